@@ -1,0 +1,245 @@
+package com.mimelix.coloring.princess;
+
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
+import com.game.draw.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Downloads the picture named by the FILE_NAME extra, saves it to app storage, shows it, and on
+ * claim opens DrawActivity with it.
+ */
+public class DailyRewardDIalogActivity extends AppCompatActivity implements View.OnClickListener
+{
+    ImageView claimButton;
+    ImageView closeGiftImage;
+    LinearLayout bgDialogLayout;
+    FrameLayout openGiftLayout;
+    ImageView pictureView;
+    ImageView rayImage;
+    TextView downloadText;
+    TextView messageText;
+    TextView backButton;
+    MyMediaPlayer mediaPlayer;
+    /**
+     * Replaced in onCreate by a scheme chosen from the API level.
+     */
+    private String file_url = "https://assets.example/wp-content/uploads/PrincessColoring/";
+    private String pic_directory = "Daily_pic";
+    String savedPath;
+    Bitmap downloadedBitmap;
+
+    /**
+     * Set when the user leaves, so a download finishing afterwards plays no sound.
+     */
+    boolean backPressed;
+
+    private void animateClicked(View view)
+    {
+        Animation pop_in_low = AnimationUtils.loadAnimation(this, R.anim.pop_in_low);
+        view.startAnimation(pop_in_low);
+    }
+
+    /**
+     * Each call builds its own RequestQueue. Max width and height 0 keep the server size. RGB_565
+     * drops alpha to halve memory. On any error the dialog shows a no-internet toast and closes.
+     */
+    private void downloadPicture(String str)
+    {
+        final String imgName = str;
+        RequestQueue newRequestQueue = Volley.newRequestQueue(this);
+        newRequestQueue.add(new ImageRequest(this.file_url + this.pic_directory + "/" + str, new Response.Listener<Bitmap>() {
+            @Override
+            public void onResponse(Bitmap bitmap) {
+                // If saving fails, savedPath is null and the dialog stays in its downloading state
+                // with the claim button hidden.
+                savedPath = saveBitmapToInternalStorage(bitmap, String.valueOf(imgName));
+                Log.d("Download_Testing","path: "+savedPath );
+                if (savedPath != null)
+                {
+                    // The copy read back from disk is what claim hands to DrawActivity.
+                    downloadedBitmap = BitmapFactory.decodeFile(savedPath);
+                    // Only the sound depends on backPressed; the views below are still updated.
+                    if (!backPressed)
+                        mediaPlayer.playSound(R.raw.game_end);
+                    closeGiftImage.clearAnimation();
+                    pictureView.setImageBitmap(downloadedBitmap);
+                    claimButton.setVisibility(View.VISIBLE);
+                    closeGiftImage.setVisibility(View.INVISIBLE);
+                    openGiftLayout.setVisibility(View.VISIBLE);
+                    downloadText.setVisibility(View.INVISIBLE);
+                    messageText.setVisibility(View.VISIBLE);
+                    rayImage.startAnimation(AnimationUtils.loadAnimation(DailyRewardDIalogActivity.this, R.anim.img_rotate));
+                    claimButton.startAnimation(AnimationUtils.loadAnimation(DailyRewardDIalogActivity.this, R.anim.zoomin_zoomout_coloringbook));
+                }
+
+            }
+        }, 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                volleyError.printStackTrace();
+                Log.d("Download_Testing","onErrorResponse: "+volleyError.toString() );
+                Toast.makeText(DailyRewardDIalogActivity.this, getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        }));
+    }
+
+    private void hideNavigation() {
+        getWindow().getDecorView().setSystemUiVisibility(7686);
+    }
+
+    private void initIds()
+    {
+        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "ARLRDBD.TTF");
+
+        claimButton = findViewById(R.id.claim);
+        closeGiftImage = findViewById(R.id.close_gift);
+        pictureView = findViewById(R.id.picture);
+        rayImage = findViewById(R.id.ray);
+
+        pictureView.setScaleX(0.5f);
+        pictureView.setScaleY(0.5f);
+
+        downloadText = findViewById(R.id.txt_download);
+        downloadText.setTypeface(createFromAsset);
+
+        messageText = findViewById(R.id.msg);
+        messageText.setTypeface(createFromAsset);
+
+        backButton = findViewById(R.id.back);
+        backButton.setTypeface(createFromAsset);
+        backButton.setOnClickListener(this);
+
+        openGiftLayout = findViewById(R.id.open_gift);
+
+        bgDialogLayout = findViewById(R.id.bg_dialog);
+
+        claimButton.setOnClickListener(this);
+    }
+
+    /**
+     * Writes a PNG into the app-private Daily_pic directory, replacing any file with the same
+     * name. Returns its absolute path, or null on an IOException.
+     */
+    public String saveBitmapToInternalStorage(Bitmap bitmap,String imgName) {
+        ContextWrapper contextWrapper = new ContextWrapper(this);
+        File file = new File(contextWrapper.getDir(this.pic_directory, 0), imgName);
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            return file.getAbsolutePath();
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return null;
+        }
+    }
+
+    private void setUpUI() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        // Dialog takes 7/8 of the width and 3/4 of the height: on 1080x1920 this is 945 x 1440 px.
+        layoutParams.width = width - (width / 8);
+        layoutParams.height = height - (height / 4);
+        layoutParams.gravity = Gravity.CENTER;
+        bgDialogLayout.setLayoutParams(layoutParams);
+        // This animation comes from com.qq.e.R, not the app's own R.
+        Animation slide_up = AnimationUtils.loadAnimation(this, com.qq.e.R.anim.slide_up);
+        closeGiftImage.startAnimation(slide_up);
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        // The flag must be set before finish so a pending download callback sees it.
+        backPressed = true;
+        finish();
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        animateClicked(view);
+        switch (view.getId())
+        {
+            case R.id.back:
+              onBackPressed();
+              break;
+            // Sets the same MyConstant values as DailyRewardAdapter before DrawActivity starts.
+            case R.id.claim:
+               MyConstant.isLoading = true;
+               MyConstant.selectedImageFromBitmap = downloadedBitmap;
+               MyConstant.isPaused = true;
+               MyConstant.movesMade = 0;
+               startActivity(new Intent(DailyRewardDIalogActivity.this, DrawActivity.class));
+            default:
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+
+        // Window features must be requested before any content is set.
+        requestWindowFeature(1);
+        super.onCreate(bundle);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_daily_reward_dialog);
+        backPressed = false;
+
+        // Only the URL scheme differs by API level; the host and path are the same.
+        if (Build.VERSION.SDK_INT <= 19)
+            file_url = "http://assets.example/wp-content/uploads/PrincessColoring/";
+        else
+            file_url = "https://assets.example/wp-content/uploads/PrincessColoring/";
+
+        mediaPlayer = new MyMediaPlayer(this);
+        // The launching intent must carry extras with FILE_NAME; without extras this throws.
+        String fileName = getIntent().getExtras().getString("FILE_NAME");
+        initIds();
+        setUpUI();
+        // The download starts last, because its callbacks use the views found in initIds.
+        downloadPicture(fileName);
+    }
+
+    @Override
+    public void onResume() {
+        // Reapplied on every resume so the navigation stays hidden after returning to the
+        // activity.
+        super.onResume();
+        hideNavigation();
+    }
+}

@@ -1,0 +1,702 @@
+package com.mimelix.coloring.princess;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.CornerPathEffect;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+
+import com.game.draw.R;
+import com.plattysoft.leonids.ParticleSystem;
+
+import java.util.ArrayList;
+
+/**
+ * Paint-and-sticker view: freehand strokes are kept in paths for undo and redo, stickers are moved
+ * by touch, and a trash icon deletes a sticker released over it.
+ */
+public class DrawingPicture_ImgEdit extends View {
+
+    /**
+     * Recomputed from MyConstant.K in the constructor, so this starting value only holds until the
+     * first view is built.
+     */
+    private static int TRASH_ICON_NORMAL_SIZE = 44;
+    private static final int MIN_STICKER_HEIGHT = 50;
+    private static final int MIN_STICKER_WIDTH = 50;
+    /**
+     * Both sticker start sizes are overwritten in the constructor with round(K / 4); with K at 700
+     * that gives 175.
+     */
+    public static int STICKER_STARTING_HEIGHT = 300;
+    public static int STICKER_STARTING_WIDTH = 300;
+    private static final int SIZE_CHANGE_SPEED = 2;
+    private ArrayList<Sticker> mStickers = new ArrayList<Sticker>();
+    private Path drawPath;
+    private Paint drawPaint, circlePaint;
+
+    RectF trashRect;
+    public boolean isDraw;
+    private ArrayList<PathPoints> paths = new ArrayList<>();
+    /**
+     * -1 means no sticker is selected; moveSticker and removeSticker index mStickers with this
+     * value.
+     */
+    int selectedStickerIndex = -1;
+    int lastX;
+    int lastY;
+    private float mX;
+    private float mY;
+    float minWidth = 8;
+    float maxWidth = 500;
+    public boolean mIsStickerResizing = false;
+    private boolean showTrash = false;
+
+
+    /**
+     * BitmapDrawables are scaled straight to the sticker start size. Other drawables are rendered
+     * onto a new bitmap of that size, or onto a 1x1 bitmap when they report no intrinsic size.
+     */
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+            if (bitmapDrawable.getBitmap() != null) {
+                return Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), STICKER_STARTING_WIDTH, STICKER_STARTING_HEIGHT, false);
+            }
+        }
+
+        Bitmap bitmap;
+        if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888); // Single color bitmap will be created of 1x1 pixel
+        } else {
+            bitmap = Bitmap.createBitmap(STICKER_STARTING_WIDTH, STICKER_STARTING_HEIGHT, Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * Caller must have a sticker selected. The move uses the offset since the previous touch
+     * point, so lastX and lastY are updated before it is applied.
+     */
+    private void moveSticker(int x, int y) {
+
+        int xDiff = x - lastX;
+        int yDiff = y - lastY;
+        lastX = x;
+        lastY = y;
+
+        mStickers.get(selectedStickerIndex).x = mStickers.get(selectedStickerIndex).x + xDiff;
+        mStickers.get(selectedStickerIndex).y = mStickers.get(selectedStickerIndex).y + yDiff;
+
+        // Clamps the moved sticker into the K by J area and resyncs its hit rectangle.
+        mStickers.get(selectedStickerIndex).adjustRect();
+    }
+
+    private void resetSticker(int x, int y) {
+        // Must run before selectedStickerIndex is cleared, because removeSticker reads that index.
+        if (trashRect.contains(x, y)) {
+            removeSticker();
+        }
+
+        selectedStickerIndex = -1;
+        mIsStickerResizing = false;
+    }
+
+    /**
+     * Grows or shrinks the drawable by 4% of the bitmap size per unit of the given factor.
+     * A result below the minimum sticker size keeps the bitmap's current size.
+     */
+    public static Bitmap resizeBitmap(Drawable drawable, Bitmap bitmap, float f) {
+        int i;
+        int i1;
+        // Grows or shrinks by 4% times f. A 300x300 bitmap with f = 1.5 becomes 318x318, and with
+        // f = 0.9 becomes 290x290 because the 10.8 step is truncated to 10.
+        if (f > 1.0f) {
+            int width = bitmap.getWidth();
+            double width2 = (double) bitmap.getWidth();
+            Double.isNaN(width2);
+            double d = (double) f;
+            Double.isNaN(d);
+            i = width + ((int) (width2 * 0.04d * d));
+            int height = bitmap.getHeight();
+            double height2 = (double) bitmap.getHeight();
+            Double.isNaN(height2);
+            Double.isNaN(d);
+            i1 = height + ((int) (height2 * 0.04d * d));
+        } else {
+            int width2 = bitmap.getWidth();
+            double width3 = (double) bitmap.getWidth();
+            Double.isNaN(width3);
+            double d2 = (double) f;
+            Double.isNaN(d2);
+            i = width2 - ((int) (width3 * 0.04d * d2));
+            int height4 = bitmap.getHeight();
+            double height5 = (double) bitmap.getHeight();
+            Double.isNaN(height5);
+            Double.isNaN(d2);
+            i1 = height4 - ((int) (height5 * 0.04d * d2));
+        }
+        if (i < MIN_STICKER_WIDTH) {
+            i = bitmap.getWidth();
+        }
+        if (i1 < MIN_STICKER_HEIGHT) {
+            i1 = bitmap.getHeight();
+        }
+
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+            if (bitmapDrawable.getBitmap() != null) {
+                return Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), i, i1, false);
+            }
+        }
+        Bitmap createBitmap;
+        if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            createBitmap = Bitmap.createBitmap(1, 1,
+                    Bitmap.Config.ARGB_8888);
+        } else {
+            createBitmap = Bitmap.createBitmap(i, i1,
+                    Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(createBitmap);
+        drawable.setBounds(0, 0, i, i1);
+        drawable.draw(canvas);
+        return createBitmap;
+    }
+
+    /**
+     * Sets d to 20 and applies it as the stroke width.
+     */
+    private void setDefaultBrushSize() {
+
+        MyConstant.d = 20;
+        drawPaint.setStrokeWidth(MyConstant.d);
+    }
+    public Bitmap kidBitmap;
+    private Bitmap textureBitmap = null;
+    private ArrayList<PathPoints> undonePaths = new ArrayList<>();
+    Bitmap trashBitmap;
+    private Canvas drawCanvas;
+    public float width = 8;
+    ImageEditorActivity activity;
+    public static Bitmap canvasBitmap;
+
+    public DrawingPicture_ImgEdit(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // The context must be an ImageEditorActivity, otherwise this cast throws
+        // ClassCastException.
+        activity = (ImageEditorActivity) context;
+        setupDrawing();
+        isDraw = true;
+
+        soundPlayer = new MyMediaPlayer(context);
+        STICKER_STARTING_HEIGHT = Math.round((float) MyConstant.K / 4);
+        STICKER_STARTING_WIDTH = Math.round((float) MyConstant.K / 4);
+        // With K at 700 the icon side is round(700 / 5.3) = 132.
+        TRASH_ICON_NORMAL_SIZE = Math.round((float) MyConstant.K / 5.3f);
+        trashRect = new RectF();
+        trashBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stick_delete);
+        cleanUp();
+    }
+
+    private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+        @Override
+        public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+            return true;
+        }
+
+        @Override
+        public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+            float scaleFactor = scaleGestureDetector.getScaleFactor();
+            double d = (double) scaleFactor;
+            // Scale factors between 0.99 and 1.011 are ignored so that small jitter does not
+            // change the brush.
+            if (d <= 1.011d && d >= 0.99d) {
+                return true;
+            }
+            // While a sticker is selected, a pinch only flags resizing and leaves the brush width
+            // alone.
+            if (DrawingPicture_ImgEdit.this.selectedStickerIndex != -1) {
+                DrawingPicture_ImgEdit.this.mIsStickerResizing = true;
+                return true;
+            }
+            float f = DrawingPicture_ImgEdit.this.width;
+            if (scaleFactor > 1.0f) {
+                double d2 = (double) DrawingPicture_ImgEdit.this.width;
+                Double.isNaN(d2);
+                Double.isNaN(d);
+                Double.isNaN(d2);
+                // The step is factor * (5% of width + 2). For example, width 8 with factor 1.05
+                // becomes 8 + 1.05 * 2.4 = 10.52.
+                DrawingPicture_ImgEdit.this.width = (float) (d2 + (d * ((((double) DrawingPicture_ImgEdit.this.width) * 0.05d) + 2.0d)));
+            } else {
+                double d3 = (double) DrawingPicture_ImgEdit.this.width;
+                Double.isNaN(d3);
+                Double.isNaN(d);
+                Double.isNaN(d3);
+                DrawingPicture_ImgEdit.this.width = (float) (d3 - (d * ((((double) DrawingPicture_ImgEdit.this.width) * 0.05d) + 2.0d)));
+            }
+            // A result outside minWidth..maxWidth (8..500) restores the previous width rather than
+            // clamping to the limit.
+            if (DrawingPicture_ImgEdit.this.width > DrawingPicture_ImgEdit.this.maxWidth) {
+                DrawingPicture_ImgEdit drawingPicture_ImgEdit = DrawingPicture_ImgEdit.this;
+                drawingPicture_ImgEdit.width = f;
+            } else if (DrawingPicture_ImgEdit.this.width < DrawingPicture_ImgEdit.this.minWidth) {
+                DrawingPicture_ImgEdit drawingPicture_ImgEdit2 = DrawingPicture_ImgEdit.this;
+                drawingPicture_ImgEdit2.width = f;
+            }
+            return true;
+        }
+    }
+
+
+    private void setupDrawing() {
+        this.drawPath = new Path();
+        this.drawPaint = new Paint();
+        this.drawPaint.setAntiAlias(true);
+        this.drawPaint.setStyle(Paint.Style.STROKE);
+        this.drawPaint.setStrokeJoin(Paint.Join.ROUND);
+        this.drawPaint.setStrokeCap(Paint.Cap.ROUND);
+        this.drawPaint.setPathEffect(new CornerPathEffect(10.0f));
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
+        this.circlePaint = new Paint(1);
+        this.circlePaint.setColor(Color.BLACK);
+        setDefaultBrushSize();
+
+    }
+
+    MyMediaPlayer soundPlayer;
+
+
+    /**
+     * Redo and Undo move the last stroke between paths and undonePaths. Only the strokes that
+     * onDraw replays from paths are affected.
+     */
+    public void Redo() {
+        if (this.undonePaths.size() > 0) {
+            ArrayList<PathPoints> arrayList = this.paths;
+            ArrayList<PathPoints> arrayList2 = this.undonePaths;
+            arrayList.add(arrayList2.remove(arrayList2.size() - 1));
+            invalidate();
+        }
+    }
+
+    public void Undo() {
+        if (this.paths.size() > 0) {
+            ArrayList<PathPoints> arrayList = this.undonePaths;
+            ArrayList<PathPoints> arrayList2 = this.paths;
+            arrayList.add(arrayList2.remove(arrayList2.size() - 1));
+            invalidate();
+        }
+    }
+
+
+    private void setPointOfSparkImage(float f, float f2) {
+        ImageEditorActivity.iv.setX(f);
+        ImageEditorActivity.iv.setY(f2);
+
+    }
+
+    /**
+     * Zero is treated as no resource. A new sticker starts at (0, 200) and switches touch handling
+     * from drawing to sticker mode.
+     */
+    public void addNewSticker(int i) {
+        if (i != 0) {
+            isDraw = false;
+            Log.d("STICKER_TEST", "addNewSticker: adding new sticker to canvas.");
+            mStickers.add(new Sticker(resize_Bitmap(BitmapFactory.decodeResource(getResources(), i), STICKER_STARTING_HEIGHT, STICKER_STARTING_WIDTH), i, 0, 200));
+            invalidate();
+        }
+    }
+
+    public void cleanUp() {
+        this.paths.clear();
+        this.undonePaths.clear();
+    }
+
+    /**
+     * Resolves the drawable by its resource name and decodes it again on every call, so onDraw
+     * pays one decode for each pattern stroke.
+     */
+    public BitmapShader getPattern(String str) {
+        System.err.println("color cliked inside pattern");
+        invalidate();
+        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(str, "drawable", activity.getPackageName()));
+        Shader.TileMode tileMode = Shader.TileMode.REPEAT;
+        return new BitmapShader(decodeResource, tileMode, tileMode);
+    }
+
+
+    /**
+     * Layers are drawn in this order: saved strokes, the stroke in progress, the texture, the
+     * stickers, then the trash icon. Each layer covers the ones before it.
+     */
+    @Override
+    public void onDraw(Canvas canvas) {
+        int i = MyConstant.J;
+        int i2 = MyConstant.J;
+        // The trash icon sits in the bottom-right corner, raised by J / 50. With K and J at 700
+        // and a 132-pixel icon it spans x 568..700 and y 554..686.
+        trashRect.set((float) (MyConstant.K - TRASH_ICON_NORMAL_SIZE), (float) (i - TRASH_ICON_NORMAL_SIZE - (i / 50.0f)), (float) MyConstant.K, (float) (i2 - (i2 / 50.0f)));
+        for (PathPoints pathPoints : this.paths) {
+            this.drawPaint.setColor(pathPoints.getColor());
+            this.drawPaint.setStrokeWidth(pathPoints.getBrush_width());
+            if (pathPoints.isIs_Pattern()) {
+                this.drawPaint.setShader(getPattern(pathPoints.getPattern_Name()));
+                canvas.drawPath(pathPoints.getPath(), this.drawPaint);
+
+            } else {
+                this.drawPaint.setShader(null);
+                canvas.drawPath(pathPoints.getPath(), this.drawPaint);
+            }
+        }
+
+        if (ImageEditorActivity.ispatternClicked) {
+            drawPaint.setColor(MyConstant.h);
+            drawPaint.setStrokeWidth(MyConstant.d);
+            drawPaint.setShader(getPattern(ImageEditorActivity.pattern));
+            canvas.drawPath(this.drawPath, this.drawPaint);
+        }
+        else
+        {
+            drawPaint.setColor(MyConstant.h);
+            drawPaint.setStrokeWidth(MyConstant.d);
+            drawPaint.setShader(null);
+            canvas.drawPath(this.drawPath, this.drawPaint);
+        }
+        Bitmap bitmap = this.textureBitmap;
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
+        }
+        if (mStickers.size() > 0) {
+            for (Sticker sticker : mStickers) {
+                canvas.drawBitmap(sticker.bitmap, sticker.x, sticker.y, sticker.paint);
+            }
+        }
+        if (showTrash) {
+            canvas.drawBitmap(trashBitmap, (Rect) null, trashRect, (Paint) null);
+        }
+
+    }
+
+    @Override
+    public void onSizeChanged(int i, int i2, int i3, int i4) {
+        super.onSizeChanged(i, i2, i3, i4);
+        // RInt counts calls across instances, so the setup below runs only while the counter is
+        // still below 2.
+        int i5 = MyConstant.RInt + 1;
+        MyConstant.RInt = i5;
+        if (i5 < 2) {
+            if (MyConstant.K == 0 || MyConstant.J == 0) {
+                MyConstant.K = 700;
+                MyConstant.J = 700;
+            }
+            // canvasBitmap is static and is created only when it is null. A view built later
+            // reuses the existing bitmap.
+            if (canvasBitmap == null) {
+                canvasBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+                this.drawCanvas = new Canvas(canvasBitmap);
+            }
+            MyConstant.K = i;
+            MyConstant.J = i2;
+            // The array holds one int for every K * J cell.
+            MyConstant.k = new int[(MyConstant.K * MyConstant.J)];
+            System.err.println("  MyConstant.pixels:" + MyConstant.k.length);
+            ImageEditorActivity.getImageEditorActivity().insertBitmap();
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
+        MyConstant.o = x;
+        MyConstant.p = y;
+        // Masking with 255 strips the pointer-index bits. 0 is DOWN, 1 is UP and 2 is MOVE; any
+        // other action returns false without a redraw.
+        int action = motionEvent.getAction() & 255;
+        if (action == 0) {
+            int i = 0;
+            if (!isDraw) {
+                // The first sticker in list order whose bounds contain the touch point is
+                // selected.
+                while (i < this.mStickers.size()) {
+                    Rect rect = this.mStickers.get(i).bounds;
+                    int i2 = (int) x;
+                    int i3 = (int) y;
+                    if (rect.contains(i2, i3)) {
+                        Log.d("STICKER_TEST", "touchEvent: touched a STICKER.");
+                        this.selectedStickerIndex = i;
+                        this.lastX = i2;
+                        this.lastY = i3;
+                        break;
+                    } else {
+                        i++;
+                    }
+                }
+            }
+            if (isDraw) {
+                this.mX = motionEvent.getX();
+                this.mY = motionEvent.getY();
+                this.drawPaint.setStrokeWidth(MyConstant.d);
+                System.err.println("test--4");
+                setPathColor(MyConstant.h);
+                System.err.println("test--5");
+                this.drawPath.moveTo(x, y);
+            }
+        } else if (action == 1) {
+            // resetSticker may delete the sticker under the trash icon and always clears the
+            // selection.
+            if (this.mStickers.size() > 0 && !this.isDraw) {
+                resetSticker((int) x, (int) y);
+            }
+
+            showTrash = false;
+
+            try {
+                if (isDraw) {
+
+                    activity.mediaPlayer.playColorRandomSound();
+
+                    // Commits the stroke: it is drawn into drawCanvas and recorded with its color,
+                    // width and pattern. A fresh Path is then started so the recorded one is not
+                    // extended.
+                    this.drawPath.lineTo(this.mX, this.mY);
+                    this.drawCanvas.drawPath(this.drawPath, this.drawPaint);
+                    if (ImageEditorActivity.ispatternClicked)
+                        this.paths.add(new PathPoints(this.drawPath, MyConstant.h, MyConstant.d, true, ImageEditorActivity.pattern));
+                    else
+                        this.paths.add(new PathPoints(this.drawPath, MyConstant.h, MyConstant.d, false, null));
+                    this.drawPath = new Path();
+                    this.drawPath.reset();
+                    // When kidBitmap is set this returns early, which skips the isDraw restore
+                    // below.
+                    if (kidBitmap != null) {
+                        invalidate();
+                        return true;
+                    }
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Once no stickers remain, touches go back to drawing.
+            if (mStickers.isEmpty()) {
+                isDraw = true;
+            }
+        } else if (action == 2) {
+
+            if (!isDraw) {
+
+                if (selectedStickerIndex != -1) {
+                    moveSticker((int) x, (int) y);
+                    showTrash = true;
+                    if (trashRect.contains((int) x, (int) y)) {
+                        trashBitmap = BitmapFactory.decodeResource(getResources(), R.dimen.abc_text_size_display_3_material);
+                    } else {
+                        trashBitmap = BitmapFactory.decodeResource(getResources(), R.dimen.abc_text_size_display_2_material);
+                    }
+                } else {
+                    showTrash = false;
+                }
+
+                if (mIsStickerResizing) {
+                    moveSticker((int) x, (int) y);
+                }
+            }
+
+
+            if (isDraw) {
+
+
+                float abs = Math.abs(x - this.mX);
+                float abs2 = Math.abs(y - this.mY);
+                if (abs >= 0.0f || abs2 >= 0.0f) {
+                    // Each segment is a curve to the midpoint, using the previous point as
+                    // control. A move from x 10 to x 20 ends the segment at 15.
+                    this.drawPath.quadTo(this.mX, this.mY, (this.mX + x) / 2.0f, (this.mY + y) / 2.0f);
+                    this.mX = x;
+                    this.mY = y;
+                }
+            }
+
+        } else {
+            return false;
+        }
+        invalidate();
+        return true;
+    }
+
+    public void removeSticker() {
+        int i = selectedStickerIndex;
+        if (i != -1) {
+            mStickers.remove(i);
+            invalidate();
+            soundPlayer.playSound(R.raw.random_whiparound);
+        }
+    }
+
+
+    /**
+     * The output is always the sticker start size. The source is drawn centred on the target's
+     * middle and scaled about that point. For example, 600x400 into 175x175 is drawn at (-212.5,
+     * -112.5) and scales to exactly 0..175.
+     */
+    public Bitmap resize_Bitmap(Bitmap bitmap, int i, int i2) {
+        Bitmap createBitmap = Bitmap.createBitmap(STICKER_STARTING_WIDTH, STICKER_STARTING_HEIGHT, Bitmap.Config.ARGB_8888);
+        float width = ((float) i2) / ((float) bitmap.getWidth());
+        float height = ((float) i) / ((float) bitmap.getHeight());
+        float f = ((float) i2) / 2.0f;
+        float f2 = ((float) i) / 2.0f;
+        Matrix matrix = new Matrix();
+        matrix.setScale(width, height, f, f2);
+        Canvas canvas = new Canvas(createBitmap);
+        canvas.setMatrix(matrix);
+        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscaled sticker.
+        canvas.drawBitmap(bitmap, f - (((float) bitmap.getWidth()) / 2.0f), f2 - (((float) bitmap.getHeight()) / 2.0f), new Paint(2));
+        return createBitmap;
+    }
+
+    public void setPathColor(int i) {
+        System.err.println("color cliked inside color");
+        this.drawPaint.setShader((Shader) null);
+        this.drawPaint.setColor(i);
+    }
+
+    public void setPattern(String str) {
+        try {
+            System.err.println("color cliked inside pattern");
+            invalidate();
+            BitmapShader bitmapShader = new BitmapShader(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(str, "drawable", activity.getPackageName())), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            // -1 is opaque white, so the pattern shader shows without a color cast.
+            this.drawPaint.setColor(-1);
+            this.drawPaint.setShader(bitmapShader);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * An empty name clears the texture. The texture is scaled to the current view size, so a call
+     * made before layout fails inside createScaledBitmap and is caught here.
+     */
+    public void setTexture(String str) {
+        try {
+            if (!str.equals("")) {
+                this.textureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(str, "drawable", activity.getPackageName())), getWidth(), getHeight(), false);
+            } else {
+                this.textureBitmap = null;
+            }
+            isDraw = false;
+            invalidate();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void startNew() {
+        cleanUp();
+        kidBitmap = null;
+        // CLEAR mode wipes the backing bitmap to fully transparent.
+        this.drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        invalidate();
+    }
+
+    /**
+     * Fires five one-shot particle bursts from the view. Each ParticleSystem gets a pool of 5, its
+     * own drawable, a lifetime in ms and a speed range. oneShot emits 2 to 4 particles.
+     */
+    public void startOneShotParticle(View view) {
+        ParticleSystem particleSystem = new ParticleSystem(activity, 5, R.drawable.spark_bluedot, 200L);
+        particleSystem.setSpeedRange(0.45f, 0.75f);
+        particleSystem.oneShot(view, 4);
+        ParticleSystem particleSystem2 = new ParticleSystem(activity, 5, R.drawable.effect_star1, 300L);
+        particleSystem2.setSpeedRange(0.35f, 0.7f);
+        particleSystem2.oneShot(view, 3);
+        ParticleSystem particleSystem3 = new ParticleSystem(activity, 5, R.drawable.effect_star2, 400L);
+        particleSystem3.setSpeedRange(0.3f, 0.68f);
+        particleSystem3.oneShot(view, 2);
+        ParticleSystem particleSystem4 = new ParticleSystem(activity, 5, R.drawable.effect_star3, 250L);
+        particleSystem4.setSpeedRange(0.42f, 0.6f);
+        particleSystem4.oneShot(view, 4);
+        ParticleSystem particleSystem5 = new ParticleSystem(activity, 5, R.drawable.spark_yellowdot, 350L);
+        particleSystem5.setSpeedRange(0.37f, 0.65f);
+        particleSystem5.oneShot(view, 3);
+    }
+
+    private static class Sticker {
+        public Bitmap bitmap;
+        public Rect bounds;
+        Paint paint;
+
+        public int x;
+        public int y;
+
+        /**
+         * The i argument is unused. bounds starts at the sticker start size, which matches bitmaps
+         * made by resize_Bitmap.
+         */
+        Sticker(Bitmap bitmap2, int i, int i2, int i3) {
+            Paint paint2 = new Paint();
+            this.paint = paint2;
+            paint2.setAntiAlias(true);
+            this.x = i2;
+            this.y = i3;
+            this.bitmap = bitmap2;
+            this.bounds = new Rect(i2, i3, DrawingPicture_ImgEdit.STICKER_STARTING_WIDTH + i2, DrawingPicture_ImgEdit.STICKER_STARTING_HEIGHT + i3);
+        }
+
+        /**
+         * Left and top are clamped to 0 first, then right and bottom to K and J. For example, with
+         * K at 700 a 175-wide sticker at x 600 moves back to x 525.
+         */
+        public void adjustRect() {
+
+            int i = this.x;
+            if (i < 0) {
+                i = 0;
+            }
+            this.x = i;
+            int i2 = this.y;
+            if (i2 < 0) {
+                i2 = 0;
+            }
+            this.y = i2;
+            int right = i + this.bitmap.getWidth();
+            if (right > MyConstant.K) {
+                this.x = MyConstant.K - this.bitmap.getWidth();
+                right = MyConstant.K;
+            }
+            int bottom = this.y + this.bitmap.getHeight();
+            if (bottom > MyConstant.J) {
+                this.y = MyConstant.J - this.bitmap.getHeight();
+                bottom = MyConstant.J;
+            }
+            this.bounds.left = this.x;
+            this.bounds.top = this.y;
+            this.bounds.right = right;
+            this.bounds.bottom = bottom;
+        }
+    }
+}
