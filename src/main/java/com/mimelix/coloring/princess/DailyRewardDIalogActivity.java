@@ -222,9 +222,9 @@ public class DailyRewardDIalogActivity extends AppCompatActivity implements View
 
         // Only the URL scheme differs by API level; the host and path are the same.
         if (Build.VERSION.SDK_INT <= 19)
-            file_url = "http://assets.example/wp-content/uploads/PrincessColoring/";
+            file_url = ChangeBaseUrlInterceptor.rebase("http://assets.example/wp-content/uploads/PrincessColoring/");
         else
-            file_url = "https://assets.example/wp-content/uploads/PrincessColoring/";
+            file_url = ChangeBaseUrlInterceptor.rebase("https://assets.example/wp-content/uploads/PrincessColoring/");
 
         mediaPlayer = new MyMediaPlayer(this);
         // The launching intent must carry extras with FILE_NAME; without extras this throws.

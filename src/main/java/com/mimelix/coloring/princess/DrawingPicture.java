@@ -439,9 +439,9 @@ public class DrawingPicture extends View {
                             moveSticker(currentX, currentY);  // pass arguments to the actual moveSticker method
                             showTrash = true;
                             if (trashRect.contains(currentX, currentY)) {
-                                trashBitmap = BitmapFactory.decodeResource(getResources(), R.dimen.abc_text_size_display_3_material);
+                                trashBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stick_delete_open);
                             } else {
-                                trashBitmap = BitmapFactory.decodeResource(getResources(), R.dimen.abc_text_size_display_2_material);
+                                trashBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stick_delete);
                             }
                         } else {
                             showTrash = false;

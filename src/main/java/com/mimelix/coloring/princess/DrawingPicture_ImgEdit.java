@@ -413,11 +413,11 @@ public class DrawingPicture_ImgEdit extends View {
                 MyConstant.J = 700;
             }
             // canvasBitmap is static and is created only when it is null. A view built later
-            // reuses the existing bitmap.
+            // reuses the existing bitmap, through a canvas of its own.
             if (canvasBitmap == null) {
                 canvasBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-                this.drawCanvas = new Canvas(canvasBitmap);
             }
+            this.drawCanvas = new Canvas(canvasBitmap);
             MyConstant.K = i;
             MyConstant.J = i2;
             // The array holds one int for every K * J cell.
@@ -513,9 +513,9 @@ public class DrawingPicture_ImgEdit extends View {
                     moveSticker((int) x, (int) y);
                     showTrash = true;
                     if (trashRect.contains((int) x, (int) y)) {
-                        trashBitmap = BitmapFactory.decodeResource(getResources(), R.dimen.abc_text_size_display_3_material);
+                        trashBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stick_delete_open);
                     } else {
-                        trashBitmap = BitmapFactory.decodeResource(getResources(), R.dimen.abc_text_size_display_2_material);
+                        trashBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stick_delete);
                     }
                 } else {
                     showTrash = false;

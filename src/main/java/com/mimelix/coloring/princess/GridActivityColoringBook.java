@@ -344,9 +344,9 @@ public class GridActivityColoringBook extends Activity implements
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		if(Build.VERSION.SDK_INT <= 19){
-			file_url = "http://studio-assets.example/wp-content/uploads/PrincessColoring/";
+			file_url = ChangeBaseUrlInterceptor.rebase("http://studio-assets.example/wp-content/uploads/PrincessColoring/");
 		}else{
-			file_url = "https://studio-assets.example/wp-content/uploads/PrincessColoring/";
+			file_url = ChangeBaseUrlInterceptor.rebase("https://studio-assets.example/wp-content/uploads/PrincessColoring/");
 		}
 		// Must run first, because pic_directory and patternImages feed the download thread and the
 		// list built below.

@@ -352,9 +352,9 @@ public class GridActivityColoringBookGlow extends Activity implements OnClickLis
         // API 19 and older fetch over http, newer versions over https. This always replaces the
         // field's initial value.
         if (Build.VERSION.SDK_INT <= 19) {
-            file_url = "http://assets.example/wp-content/uploads/PrincessColoring/";
+            file_url = ChangeBaseUrlInterceptor.rebase("http://assets.example/wp-content/uploads/PrincessColoring/");
         } else {
-            file_url = "https://assets.example/wp-content/uploads/PrincessColoring/";
+            file_url = ChangeBaseUrlInterceptor.rebase("https://assets.example/wp-content/uploads/PrincessColoring/");
         }
         intialize();
         setContentView(R.layout.grid_layout_glow);

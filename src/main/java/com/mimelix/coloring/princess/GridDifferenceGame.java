@@ -410,9 +410,9 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_grid_difference_game);
         if (Build.VERSION.SDK_INT <= 19) {
-            file_url = "http://assets.example/wp-content/uploads/PrincessColoring/";
+            file_url = ChangeBaseUrlInterceptor.rebase("http://assets.example/wp-content/uploads/PrincessColoring/");
         } else {
-            file_url = "https://assets.example/wp-content/uploads/PrincessColoring/";
+            file_url = ChangeBaseUrlInterceptor.rebase("https://assets.example/wp-content/uploads/PrincessColoring/");
         }
         if (this.preference == null) {
             this.preference = new SharedPreference("pref_name", "pref_key");

@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     Intent activityIntent;
     MyMediaPlayer clickSoundPlayer;
     Dialog dialog;
-    private String file_url = "https://studio.example/wp-content/uploads/PrincessColoring/";
+    String file_url = "https://studio.example/wp-content/uploads/PrincessColoring/";
     private ImageView glow;
     ImageView hintImage;
     private ImageView iv_anim_col;
@@ -97,9 +97,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // API level 19 and below get the plain http form of the same base URL; every later level
         // gets https.
         if (Build.VERSION.SDK_INT <= 19) {
-            this.file_url = "http://studio.example/wp-content/uploads/PrincessColoring/";
+            this.file_url = ChangeBaseUrlInterceptor.rebase("http://studio.example/wp-content/uploads/PrincessColoring/");
         } else {
-            this.file_url = "https://studio.example/wp-content/uploads/PrincessColoring/";
+            this.file_url = ChangeBaseUrlInterceptor.rebase("https://studio.example/wp-content/uploads/PrincessColoring/");
         }
         this.mainActivity = this;
         // Runs before setContentView, so it must not look up views; it only sets up sound,
@@ -668,6 +668,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         LocalBroadcastManager.getInstance(this).registerReceiver(this.mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
         LocalBroadcastManager.getInstance(this).registerReceiver(this.mRegistrationBroadcastReceiver, new IntentFilter("pushNotification"));
         NotificationUtils.clearNotifications(getApplicationContext());
+        if (MyConstant.showNewApp && AdManager.promoteMain != null && !sharedPreference_isShowNewApp.getDialogNoShow()) {
+            startActivity(new Intent(this, NewApp.class));
+        }
         // Music is started from both onStart and onResume, so a normal start calls startMainMusic
         // twice.
         this.mediaPlayerSoundAndMusic.startMainMusic();

@@ -56,6 +56,26 @@ public class MyConstant {
 
     static int randomAppIndex0, randomAppIndex1, randomAppIndex2, randomAppIndex3, randomAppIndex4, randomAppIndex5;
     static String randomAppLink0, randomAppLink1, randomAppLink2, randomAppLink3, randomAppLink4, randomAppLink5;
+    /** Set when the share screen is left. */
+    public static boolean P;
+    /** Drawing tool: -1 none chosen, 0 bucket, 1 pen, 2 eraser. */
+    public static int unusedCounter = -1;
+    /** True while the eraser is on. */
+    public static boolean unusedFlag;
+    /** Eraser size that the eraser button restores. */
+    public static int eraserSize = 40;
+    /** The image editor's canvas: K wide, J high, pixels in k. */
+    public static int K, J;
+    public static int[] k;
+    /** The image editor's brush width (d), colour (h), tool (i: 0 bucket, 1 pen, 2 eraser) and pan mode (j). */
+    public static int d = 20;
+    public static int h = 0xFF000000;
+    public static int i = 1;
+    public static boolean j;
+    /** The image editor's eraser radius (m), last touch (o, p) and eraser stroke width (r). */
+    public static float m = 30f;
+    public static float o, p;
+    public static int r = 40;
     public static boolean hint_main = true;
     public static boolean hint_pixel_menu = true;
     public static boolean hint_pixelart = true;

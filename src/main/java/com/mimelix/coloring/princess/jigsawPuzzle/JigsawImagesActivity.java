@@ -33,6 +33,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 import com.game.draw.R;
+import com.mimelix.coloring.princess.ChangeBaseUrlInterceptor;
 import com.mimelix.coloring.princess.MyConstant;
 import com.mimelix.coloring.princess.MyMediaPlayer;
 import com.mimelix.coloring.princess.SharedPreference;
@@ -85,9 +86,9 @@ public class JigsawImagesActivity extends Activity implements View.OnClickListen
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_jigsaw_images);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            file_url = "http://assets.example/wp-content/uploads/PrincessColoring/";
+            file_url = ChangeBaseUrlInterceptor.rebase("http://assets.example/wp-content/uploads/PrincessColoring/");
         } else {
-            file_url = "https://assets.example/wp-content/uploads/PrincessColoring/";
+            file_url = ChangeBaseUrlInterceptor.rebase("https://assets.example/wp-content/uploads/PrincessColoring/");
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 

@@ -1,0 +1,63 @@
+package com.mimelix.coloring.princess;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Test helpers: the stand-in server behind the app's setting, and waiting on the main looper. */
+public final class TestApp {
+    private static StandInServer server;
+
+    private TestApp() {
+    }
+
+    /** Starts the stand-in server on the shipped files (once) and points the app at it. */
+    public static String useServer() throws IOException {
+        if (server == null) {
+            server = new StandInServer(StandInServer.FILES, 0);
+        }
+        System.setProperty(ChangeBaseUrlInterceptor.SERVER_PROPERTY, server.url());
+        return server.url();
+    }
+
+    /** Points the app at a closed port on this machine: every request fails. */
+    public static void noServer() {
+        System.setProperty(ChangeBaseUrlInterceptor.SERVER_PROPERTY, "http://127.0.0.1:9/");
+    }
+
+    /** Runs the main looper, with time passing, until the condition holds or 15 s have gone. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity that the app asked to start, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static File dir(Activity activity, String name) {
+        return activity.getDir(name, 0);
+    }
+}
