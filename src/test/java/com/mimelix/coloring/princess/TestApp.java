@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,6 +30,11 @@ public final class TestApp {
         }
         System.setProperty(ChangeBaseUrlInterceptor.SERVER_PROPERTY, server.url());
         return server.url();
+    }
+
+    /** Lets MediaPlayer load the app's raw sounds, as on a device. */
+    public static void sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
     }
 
     /** Points the app at a closed port on this machine: every request fails. */

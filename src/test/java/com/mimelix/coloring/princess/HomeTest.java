@@ -1,0 +1,172 @@
+package com.mimelix.coloring.princess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.game.draw.R;
+import com.game.draw.activity.SettingActivity;
+import com.game.draw.utils.LocalShared;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Before
+    public void setUp() throws Exception {
+        TestApp.useServer();
+        TestApp.sounds();
+        MyConstant.showNewApp = false;
+        MainActivity.sharedPreference = null;
+        MainActivity.sharedPreference_isShowNewApp = null;
+        AdManager.promoteMain = null;
+    }
+
+    private MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void laterStartWithoutServerStillReachesHome() {
+        TestApp.noServer();
+        LocalShared.initShared(RuntimeEnvironment.getApplication());
+        LocalShared.setFirstLogin(false);
+        LocalShared.setSplashAdSwitch(false);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        TestApp.waitFor(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void clickSpendsAFreeUseAndOpensItsScreen() {
+        LocalShared.setFreeNum(2);
+        MainActivity home = home();
+        home.findViewById(R.id.couple).performClick();
+        assertEquals(1, LocalShared.getFreeNum());
+        assertEquals(3, MyConstant.selectedIndex);
+        assertEquals(GridActivityColoringBook.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void clickAtZeroOpensTipsInsteadAndItsButtonsAddUses() {
+        LocalShared.setFreeNum(0);
+        MainActivity home = home();
+        home.findViewById(R.id.hard).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(TestApp.nextStarted());
+        assertEquals(0, LocalShared.getFreeNum());
+        DialogFragment tips = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("");
+        tips.getDialog().findViewById(R.id.btn_comment).performClick();
+        assertEquals(5, LocalShared.getFreeNum());
+        Intent store = TestApp.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().contains("com.game.draw"));
+
+        LocalShared.setFreeNum(0);
+        home.findViewById(R.id.hard).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tips = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("");
+        tips.getDialog().findViewById(R.id.btn_see_video).performClick();
+        assertEquals(10, LocalShared.getFreeNum());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        TestApp.waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void musicAndSoundPlayOnlyWhileTheirSettingsAreOn() throws Exception {
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        ((CompoundButton) settings.get().findViewById(R.id.switch_music)).setChecked(false);
+        ((CompoundButton) settings.get().findViewById(R.id.switch_sound)).setChecked(false);
+        MainActivity home = home();
+        MediaPlayer music = (MediaPlayer) field(field(home, "mediaPlayerSoundAndMusic"), "music");
+        assertFalse(music.isPlaying());
+        home.playClickSound();
+        assertNull(field(field(home, "clickSoundPlayer"), "player"));
+
+        ((CompoundButton) settings.get().findViewById(R.id.switch_music)).setChecked(true);
+        ((CompoundButton) settings.get().findViewById(R.id.switch_sound)).setChecked(true);
+        home = home();
+        music = (MediaPlayer) field(field(home, "mediaPlayerSoundAndMusic"), "music");
+        assertTrue(music.isPlaying());
+        home.playClickSound();
+        assertTrue(((MediaPlayer) field(field(home, "clickSoundPlayer"), "player")).isPlaying());
+        assertTrue(new SharedPreference("pref_name", "pref_key").getSettingMusic(home));
+    }
+
+    @Test
+    public void backOpensQuitDialogWhoseYesLeavesAndNoReturns() {
+        MainActivity home = home();
+        home.onBackPressed();
+        Intent quit = TestApp.nextStarted();
+        assertEquals(CustomDialog.class.getName(), quit.getComponent().getClassName());
+        CustomDialog no = Robolectric.buildActivity(CustomDialog.class, quit).setup().get();
+        no.findViewById(R.id.no).performClick();
+        assertTrue(no.isFinishing());
+        assertFalse(home.isFinishing());
+        CustomDialog yes = Robolectric.buildActivity(CustomDialog.class, quit).setup().get();
+        yes.findViewById(R.id.yes).performClick();
+        assertTrue(yes.isFinishing());
+    }
+
+    @Test
+    public void promotionShowsOnReturnHomeUntilNever() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.waitFor(() -> AdManager.promoteMain != null);
+        assertEquals("com.example.otherapp", AdManager.promoteLink);
+        assertEquals(1, controller.get().getPromoteCode());
+        TestApp.nextStarted();
+
+        MyConstant.showNewApp = true;
+        controller.pause().resume();
+        Intent promo = TestApp.nextStarted();
+        assertEquals(NewApp.class.getName(), promo.getComponent().getClassName());
+        NewApp newApp = Robolectric.buildActivity(NewApp.class, promo).setup().get();
+        assertFalse(MyConstant.showNewApp);
+        newApp.findViewById(R.id.btnNever).performClick();
+        assertTrue(newApp.isFinishing());
+
+        MyConstant.showNewApp = true;
+        controller.pause().resume();
+        assertNull(TestApp.nextStarted());
+    }
+
+    @Test
+    public void returningHomeClearsTheAppsNotifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(1, new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
+                .setSmallIcon(R.drawable.ic_circle).build());
+        assertEquals(1, shadowOf(manager).size());
+        assertNotNull(home());
+        assertEquals(0, shadowOf(manager).size());
+    }
+}
