@@ -480,6 +480,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                             ImageAdapter.this.finishActivityOnItemSelect();
                         }
                     }
+                    // A locked tile answers with the lock screen.
+                    if (holder.lockIcon.getVisibility() == View.VISIBLE) {
+                        ImageAdapter.this.mContext.startActivity(new Intent(ImageAdapter.this.mContext, lockActivity.class));
+                    }
                 }
             }
         });

@@ -235,6 +235,10 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
                             finishActivityOnItemSelect();
                         }
                     }
+                    // A locked tile answers with the lock screen.
+                    if (imageViewHolder.lockIcon.getVisibility() == View.VISIBLE) {
+                        mContext.startActivity(new Intent(mContext, lockActivity.class));
+                    }
 
                 }
             }
