@@ -65,7 +65,7 @@ public class MyConstant {
     /** Eraser size that the eraser button restores. */
     public static int eraserSize = 40;
     /** The image editor's canvas: K wide, J high, pixels in k. */
-    public static int K, J;
+    public static int K = 700, J = 700;
     public static int[] k;
     /** The image editor's brush width (d), colour (h), tool (i: 0 bucket, 1 pen, 2 eraser) and pan mode (j). */
     public static int d = 20;

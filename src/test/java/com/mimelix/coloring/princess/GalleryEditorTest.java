@@ -1,0 +1,151 @@
+package com.mimelix.coloring.princess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.draw.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryEditorTest {
+    @Before
+    public void setUp() throws Exception {
+        TestApp.useServer();
+        TestApp.sounds();
+        MyConstant.isBackFromImageEditor = false;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+    }
+
+    @Test
+    public void savedPictureIsListedAndOpensInTheViewer() throws Exception {
+        GalleryActivity probe = Robolectric.buildActivity(GalleryActivity.class).get();
+        File saved = new File(probe.getDir("gallery", 0), "drawing_1.png");
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(saved)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        assertEquals(View.GONE, gallery.findViewById(R.id.empty_msg).getVisibility());
+        RecyclerView list = gallery.findViewById(R.id.PhoneImageGrid);
+        assertEquals(1, list.getAdapter().getItemCount());
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = TestApp.nextStarted();
+        assertEquals(ItemViewerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(saved.getAbsolutePath(), open.getStringExtra("index"));
+        ItemViewerActivity viewer = Robolectric.buildActivity(ItemViewerActivity.class, open).setup().get();
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) ((ImageView) viewer.findViewById(R.id.picture))
+                .getDrawable()).getBitmap().getWidth());
+        viewer.findViewById(R.id.back).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void emptyGalleryShowsTheEmptyMessage() {
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.empty_msg).getVisibility());
+    }
+
+    private static ImageEditorActivity openEditor() {
+        com.game.draw.utils.LocalShared.setFreeNum(1);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.image_editor).performClick();
+        Intent open = TestApp.nextStarted();
+        assertEquals(ImageEditorActivity.class.getName(), open.getComponent().getClassName());
+        ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, open).setup().get();
+        View canvas = editor.findViewById(R.id.img_edit_view);
+        TestApp.waitFor(() -> canvas.getWidth() > 0);
+        return editor;
+    }
+
+    private static void stroke(View view, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void editorDrawsUndoesRedoesAndStillDrawsWhenOpenedAgain() throws Exception {
+        for (int opening = 0; opening < 2; opening++) {
+            ImageEditorActivity editor = openEditor();
+            DrawingPicture_ImgEdit canvas = editor.findViewById(R.id.img_edit_view);
+            List<?> paths = (List<?>) field(canvas, "paths");
+            stroke(canvas, 20, 20, 120, 120);
+            assertEquals(1, paths.size());
+            editor.findViewById(R.id.undo).performClick();
+            assertEquals(0, paths.size());
+            editor.findViewById(R.id.redo).performClick();
+            assertEquals(1, paths.size());
+            editor.findViewById(R.id.newPage).performClick();
+            assertEquals(0, paths.size());
+            editor.finish();
+        }
+    }
+
+    @Test
+    public void editorStickerGoesOnTheTrashAndSaveWritesAndReturnsHome() throws Exception {
+        ImageEditorActivity editor = openEditor();
+        DrawingPicture_ImgEdit canvas = editor.findViewById(R.id.img_edit_view);
+        editor.findViewById(R.id.stickers).performClick();
+        RecyclerView stickers = editor.findViewById(R.id.st_recyclerview);
+        layout(stickers);
+        stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon).performClick();
+        List<?> placed = (List<?>) field(canvas, "mStickers");
+        assertEquals(1, placed.size());
+        assertEquals(View.GONE, stickers.getVisibility());
+        canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
+        long t = SystemClock.uptimeMillis();
+        float trashX = MyConstant.K - 5;
+        float trashY = MyConstant.J - MyConstant.J / 50f - 5;
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 210, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, trashX, trashY, 0));
+        assertNotNull(field(canvas, "trashBitmap"));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, trashX, trashY, 0));
+        assertEquals(0, placed.size());
+
+        editor.findViewById(R.id.save).performClick();
+        assertTrue(CapturePhotoUtils.file.exists());
+        assertEquals(editor.getDir("gallery", 0), CapturePhotoUtils.file.getParentFile());
+        Intent share = TestApp.nextStarted();
+        assertEquals(ShareUrArt.class.getName(), share.getComponent().getClassName());
+        ShareUrArt shareScreen = Robolectric.buildActivity(ShareUrArt.class, share).setup().get();
+        shareScreen.onBackPressed();
+        assertEquals(MainActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+    }
+}
