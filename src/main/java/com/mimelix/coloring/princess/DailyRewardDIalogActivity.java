@@ -200,6 +200,12 @@ public class DailyRewardDIalogActivity extends AppCompatActivity implements View
               break;
             // Sets the same MyConstant values as DailyRewardAdapter before DrawActivity starts.
             case R.id.claim:
+               // The day's picture counts as given once claimed; the next day offers the next one.
+               SharedPreference preference = new SharedPreference("pref_name", "pref_key");
+               if (!preference.getRewardClaimed(this)) {
+                   preference.saveRewardClaimed(this, true);
+                   preference.saveRewadUnlocked(this, preference.getRewadUnlocked(this) + 1);
+               }
                MyConstant.isLoading = true;
                MyConstant.selectedImageFromBitmap = downloadedBitmap;
                MyConstant.isPaused = true;

@@ -326,6 +326,18 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // elsewhere show here only after the next onCreate.
         MyConstant.SOUND_SETTING = sharedPreference.getSettingSound(this);
         MyConstant.MUSIC_SETTING = sharedPreference.getSettingMusic(this);
+        offerDailyReward();
+    }
+
+    /** On the first start of each day, offers the next daily picture (Daily_pic/<n>.png). */
+    private void offerDailyReward() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        if (!today.equals(sharedPreference.getDate(this))) {
+            sharedPreference.saveDate(this, today);
+            sharedPreference.saveRewardClaimed(this, false);
+            startActivity(new Intent(this, DailyRewardDIalogActivity.class)
+                    .putExtra("FILE_NAME", sharedPreference.getRewadUnlocked(this) + ".png"));
+        }
     }
 
     public void playClickSound() {

@@ -78,6 +78,7 @@ public class GalleryEditorTest {
     private static ImageEditorActivity openEditor() {
         com.game.draw.utils.LocalShared.setFreeNum(1);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.drainStarted();
         home.findViewById(R.id.image_editor).performClick();
         Intent open = TestApp.nextStarted();
         assertEquals(ImageEditorActivity.class.getName(), open.getComponent().getClassName());

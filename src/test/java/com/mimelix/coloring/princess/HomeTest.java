@@ -45,7 +45,9 @@ public class HomeTest {
     }
 
     private MainActivity home() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.drainStarted();
+        return home;
     }
 
     private static Object field(Object owner, String name) throws Exception {
@@ -143,7 +145,7 @@ public class HomeTest {
         TestApp.waitFor(() -> AdManager.promoteMain != null);
         assertEquals("com.example.otherapp", AdManager.promoteLink);
         assertEquals(1, controller.get().getPromoteCode());
-        TestApp.nextStarted();
+        TestApp.drainStarted();
 
         MyConstant.showNewApp = true;
         controller.pause().resume();

@@ -34,7 +34,7 @@ public final class TestApp {
 
     /** Lets MediaPlayer load the app's raw sounds, as on a device. */
     public static void sounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
     /** Points the app at a closed port on this machine: every request fails. */
@@ -61,6 +61,13 @@ public final class TestApp {
     /** The next activity that the app asked to start, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Forgets the activities started so far. */
+    public static void drainStarted() {
+        while (nextStarted() != null) {
+            // keep draining
+        }
     }
 
     public static File dir(Activity activity, String name) {
