@@ -1,0 +1,162 @@
+package com.mimelix.coloring.princess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.draw.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DifferenceGameTest {
+    @Before
+    public void setUp() throws Exception {
+        TestApp.useServer();
+        TestApp.sounds();
+        MyPlayConstant.score = 0;
+    }
+
+    static Intent openFromList(int row) {
+        GridDifferenceGame list = Robolectric.buildActivity(GridDifferenceGame.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 100000);
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.l_item).performClick();
+        return TestApp.nextStarted();
+    }
+
+    /** Taps the first picture at a point of the 1080 x 935 reference picture. */
+    static void tap(PlayDifferenceActivity play, int x, int y) {
+        View picture = play.findViewById(R.id.image_one_lay);
+        float sx = x * (float) (double) field(play, "dis_width") / 1080f;
+        float sy = y * (float) ((double) field(play, "dis_height") / 2.0) / 935f;
+        long t = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, sx, sy, 0));
+    }
+
+    @Test
+    public void listHoldsBundledThenServedPairsDownloadedOnce() {
+        Intent served = openFromList(10);
+        assertEquals(PlayDifferenceActivity.class.getName(), served.getComponent().getClassName());
+        assertTrue(new File(served.getStringExtra("image_1")).exists());
+        assertTrue(new File(served.getStringExtra("image_2")).exists());
+        ArrayList<?> points = (ArrayList<?>) served.getSerializableExtra("points");
+        assertEquals(10, points.size());
+        assertEquals(108, ((DifferencePoints) points.get(0)).getX());
+
+        TestApp.noServer();
+        Intent bundled = openFromList(0);
+        assertEquals("", bundled.getStringExtra("image_1"));
+        assertEquals(10, ((ArrayList<?>) bundled.getSerializableExtra("points")).size());
+    }
+
+    @Test
+    public void hitMarksBothPicturesAndMissCostsALife() {
+        PlayDifferenceActivity play = Robolectric.buildActivity(PlayDifferenceActivity.class, openFromList(0)).setup().get();
+        DifferencePoints first = points(play).get(0);
+        tap(play, first.getX(), first.getY());
+        assertEquals(1, MyPlayConstant.score);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.img_correct_point1).getVisibility());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.img_correct_point_diff1).getVisibility());
+        tap(play, first.getX(), first.getY());
+        assertEquals(1, MyPlayConstant.score);
+
+        tap(play, 5, 5);
+        assertEquals(2, PlayDifferenceActivity.lives);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.img_wrong_point).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.INVISIBLE, play.findViewById(R.id.img_wrong_point).getVisibility());
+    }
+
+    @Test
+    public void losingEveryLifeOffersCloseOrVideo() {
+        PlayDifferenceActivity play = Robolectric.buildActivity(PlayDifferenceActivity.class, openFromList(0)).setup().get();
+        for (int i = 0; i < 3; i++) {
+            tap(play, 5, 5);
+        }
+        assertEquals(0, PlayDifferenceActivity.lives);
+        Dialog gems = PlayDifferenceActivity.gemDialog;
+        assertTrue(gems.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        gems.findViewById(R.id.iv_showad).performClick();
+        assertTrue(gems.isShowing());
+        gems.findViewById(R.id.iv_cross).performClick();
+        assertFalse(gems.isShowing());
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void findingAllTenCompletesAndNextLoadsTheFollowingLevel() {
+        PlayDifferenceActivity play = Robolectric.buildActivity(PlayDifferenceActivity.class, openFromList(0)).setup().get();
+        for (DifferencePoints point : new ArrayList<>(points(play))) {
+            tap(play, point.getX(), point.getY());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog complete = ShadowDialog.getLatestDialog();
+        assertTrue(complete.isShowing());
+        complete.findViewById(R.id.next).performClick();
+        assertEquals(1, MyConstant.selectedRow);
+        assertEquals(10, points(play).size());
+        assertEquals(View.INVISIBLE, play.findViewById(R.id.img_correct_point1).getVisibility());
+        DifferencePoints first = points(play).get(0);
+        tap(play, first.getX(), first.getY());
+        assertEquals(1, MyPlayConstant.score);
+    }
+
+    @Test
+    public void effectsFollowTheSoundSetting() throws Exception {
+        PlayDifferenceActivity play = Robolectric.buildActivity(PlayDifferenceActivity.class, openFromList(0)).setup().get();
+        shadowOf(soundPool()).clearPlayed();
+        MyConstant.SOUND_SETTING = false;
+        play.playsound(4);
+        MyConstant.SOUND_SETTING = true;
+        play.playsound(4);
+        assertEquals(1, shadowOf(soundPool()).getResourcePlaybacks(R.raw.colortouch13).size());
+    }
+
+    static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static ArrayList<DifferencePoints> points(PlayDifferenceActivity play) {
+        return (ArrayList<DifferencePoints>) field(play, "diffpointDataArrayList");
+    }
+
+    private static android.media.SoundPool soundPool() throws Exception {
+        java.lang.reflect.Field f = SoundManager.class.getDeclaredField("soundPool");
+        f.setAccessible(true);
+        return (android.media.SoundPool) f.get(null);
+    }
+}
