@@ -171,4 +171,25 @@ public class HomeTest {
         assertNotNull(home());
         assertEquals(0, shadowOf(manager).size());
     }
+
+    @Test
+    public void eachHomeButtonOpensItsScreen() {
+        LocalShared.setFreeNum(100);
+        MainActivity home = home();
+        Object[][] routes = {
+                {R.id.easy, GridActivityColoringBook.class}, {R.id.glow, GridActivityColoringBookGlow.class},
+                {R.id.reward, GridRewardsActivity.class}, {R.id.settings, SettingActivity.class},
+                {R.id.image_editor, ImageEditorActivity.class},
+                {R.id.jigsaw, com.mimelix.coloring.princess.jigsawPuzzle.JigsawImagesActivity.class},
+                {R.id.card_game, MatchActivity.class},
+                {R.id.pixel_art, com.mimelix.coloring.princess.pixelart.GridPixelArtActivity.class},
+                {R.id.difference_game, GridDifferenceGame.class}};
+        for (Object[] route : routes) {
+            home.findViewById((Integer) route[0]).performClick();
+            assertEquals(((Class<?>) route[1]).getName(), TestApp.nextStarted().getComponent().getClassName());
+        }
+        home.findViewById(R.id.switch_game).performClick();
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.scrollView_game).getVisibility());
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.scrollView_coloring).getVisibility());
+    }
 }

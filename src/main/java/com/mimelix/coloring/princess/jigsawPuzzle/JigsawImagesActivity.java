@@ -435,6 +435,7 @@ public class JigsawImagesActivity extends Activity implements View.OnClickListen
 
                                     imagePaths.add(imagePath);
                                     adapter.refreshList(imagePaths);
+                                    downloadLayout.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -468,8 +469,9 @@ public class JigsawImagesActivity extends Activity implements View.OnClickListen
 
                                 String imagePath2 = checkifImageExists(nameImage2);
                                 // This adds nameImage1, the same bare-name form loadPictures
-                                // stores. Only this path hides the download panel.
-                                if (nameImage1 != null&&imagePath2!=null) {
+                                // stores, once both halves are on disk, and hides the download
+                                // panel like the other half's callback.
+                                if (checkifImageExists(nameImage1) != null&&imagePath2!=null) {
 
                                     if (isInList(nameImage1)) {
                                         return;
