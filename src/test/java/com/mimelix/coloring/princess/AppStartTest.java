@@ -42,4 +42,18 @@ public class AppStartTest {
         System.out.println("showing: " + next.getComponent().getShortClassName());
         Robolectric.buildActivity(MainActivity.class, next).setup();
     }
+
+    @Test
+    public void skippingTheSplashAdGoesHome() throws Exception {
+        TestApp.useServer();
+        LocalShared.initShared(org.robolectric.RuntimeEnvironment.getApplication());
+        LocalShared.setFirstLogin(false);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        android.view.ViewGroup container = splash.findViewById(R.id.splash_container);
+        TestApp.waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0) instanceof android.view.ViewGroup
+                && ((android.view.ViewGroup) container.getChildAt(0)).getChildCount() == 2);
+        ((android.view.ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+    }
 }

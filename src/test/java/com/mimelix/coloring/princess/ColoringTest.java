@@ -50,9 +50,7 @@ public class ColoringTest {
     }
 
     private static View tile(RecyclerView grid, int position) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 100000);
+        TestApp.layout(grid);
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -181,25 +179,20 @@ public class ColoringTest {
         assertEquals(GridActivityColoringBookGlow.class.getName(), TestApp.nextStarted().getComponent().getClassName());
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
 
     @Test
     public void stickerDraggedOnTheTrashShowsItAndIsRemoved() throws Exception {
         DrawActivity draw = drawOn(DrawActivity.class);
         DrawingPicture view = draw.myDrawView;
         draw.addStickerToCanvas(R.drawable.stick_1);
-        java.util.List<?> stickers = (java.util.List<?>) field(view, "mStickers");
+        java.util.List<?> stickers = (java.util.List<?>) TestApp.field(view, "mStickers");
         assertEquals(1, stickers.size());
         long t = SystemClock.uptimeMillis();
         float trashX = view.getWidth() - 5;
         float trashY = view.getHeight() - view.getHeight() / 50f - 5;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 210, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, trashX, trashY, 0));
-        assertNotNull(field(view, "trashBitmap"));
+        assertNotNull(TestApp.field(view, "trashBitmap"));
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, trashX, trashY, 0));
         assertEquals(0, stickers.size());

@@ -86,9 +86,7 @@ public class DailyRewardTest {
         assertEquals(View.GONE, rewards.findViewById(R.id.empty_msg).getVisibility());
         RecyclerView grid = rewards.findViewById(R.id.grid_view);
         assertEquals(1, grid.getAdapter().getItemCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 100000);
+        TestApp.layout(grid);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parent).performClick();
         assertEquals(DrawActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         assertNotNull(MyConstant.selectedImageFromBitmap);

@@ -42,9 +42,7 @@ public class DifferenceGameTest {
         GridDifferenceGame list = Robolectric.buildActivity(GridDifferenceGame.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 12);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 100000);
+        TestApp.layout(rows);
         rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.l_item).performClick();
         return TestApp.nextStarted();
     }
@@ -52,8 +50,8 @@ public class DifferenceGameTest {
     /** Taps the first picture at a point of the 1080 x 935 reference picture. */
     static void tap(PlayDifferenceActivity play, int x, int y) {
         View picture = play.findViewById(R.id.image_one_lay);
-        float sx = x * (float) (double) field(play, "dis_width") / 1080f;
-        float sy = y * (float) ((double) field(play, "dis_height") / 2.0) / 935f;
+        float sx = x * (float) (double) TestApp.field(play, "dis_width") / 1080f;
+        float sy = y * (float) ((double) TestApp.field(play, "dis_height") / 2.0) / 935f;
         long t = SystemClock.uptimeMillis();
         picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
         picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, sx, sy, 0));
@@ -139,19 +137,10 @@ public class DifferenceGameTest {
         assertEquals(1, shadowOf(soundPool()).getResourcePlaybacks(R.raw.colortouch13).size());
     }
 
-    static Object field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @SuppressWarnings("unchecked")
     static ArrayList<DifferencePoints> points(PlayDifferenceActivity play) {
-        return (ArrayList<DifferencePoints>) field(play, "diffpointDataArrayList");
+        return (ArrayList<DifferencePoints>) TestApp.field(play, "diffpointDataArrayList");
     }
 
     private static android.media.SoundPool soundPool() throws Exception {

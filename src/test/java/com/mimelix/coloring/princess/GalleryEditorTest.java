@@ -38,11 +38,6 @@ public class GalleryEditorTest {
         MyConstant.isBackFromImageEditor = false;
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 100000);
-    }
 
     @Test
     public void savedPictureIsListedAndOpensInTheViewer() throws Exception {
@@ -57,7 +52,7 @@ public class GalleryEditorTest {
         assertEquals(View.GONE, gallery.findViewById(R.id.empty_msg).getVisibility());
         RecyclerView list = gallery.findViewById(R.id.PhoneImageGrid);
         assertEquals(1, list.getAdapter().getItemCount());
-        layout(list);
+        TestApp.layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = TestApp.nextStarted();
         assertEquals(ItemViewerActivity.class.getName(), open.getComponent().getClassName());
@@ -95,18 +90,13 @@ public class GalleryEditorTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
 
     @Test
     public void editorDrawsUndoesRedoesAndStillDrawsWhenOpenedAgain() throws Exception {
         for (int opening = 0; opening < 2; opening++) {
             ImageEditorActivity editor = openEditor();
             DrawingPicture_ImgEdit canvas = editor.findViewById(R.id.img_edit_view);
-            List<?> paths = (List<?>) field(canvas, "paths");
+            List<?> paths = (List<?>) TestApp.field(canvas, "paths");
             stroke(canvas, 20, 20, 120, 120);
             assertEquals(1, paths.size());
             editor.findViewById(R.id.undo).performClick();
@@ -125,9 +115,9 @@ public class GalleryEditorTest {
         DrawingPicture_ImgEdit canvas = editor.findViewById(R.id.img_edit_view);
         editor.findViewById(R.id.stickers).performClick();
         RecyclerView stickers = editor.findViewById(R.id.st_recyclerview);
-        layout(stickers);
+        TestApp.layout(stickers);
         stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon).performClick();
-        List<?> placed = (List<?>) field(canvas, "mStickers");
+        List<?> placed = (List<?>) TestApp.field(canvas, "mStickers");
         assertEquals(1, placed.size());
         assertEquals(View.GONE, stickers.getVisibility());
         canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -136,7 +126,7 @@ public class GalleryEditorTest {
         float trashY = MyConstant.J - MyConstant.J / 50f - 5;
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 210, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, trashX, trashY, 0));
-        assertNotNull(field(canvas, "trashBitmap"));
+        assertNotNull(TestApp.field(canvas, "trashBitmap"));
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, trashX, trashY, 0));
         assertEquals(0, placed.size());
 

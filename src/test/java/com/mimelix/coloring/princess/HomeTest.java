@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -50,11 +49,6 @@ public class HomeTest {
         return home;
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
 
     @Test
     public void laterStartWithoutServerStillReachesHome() {
@@ -109,18 +103,18 @@ public class HomeTest {
         ((CompoundButton) settings.get().findViewById(R.id.switch_music)).setChecked(false);
         ((CompoundButton) settings.get().findViewById(R.id.switch_sound)).setChecked(false);
         MainActivity home = home();
-        MediaPlayer music = (MediaPlayer) field(field(home, "mediaPlayerSoundAndMusic"), "music");
+        MediaPlayer music = (MediaPlayer) TestApp.field(TestApp.field(home, "mediaPlayerSoundAndMusic"), "music");
         assertFalse(music.isPlaying());
         home.playClickSound();
-        assertNull(field(field(home, "clickSoundPlayer"), "player"));
+        assertNull(TestApp.field(TestApp.field(home, "clickSoundPlayer"), "player"));
 
         ((CompoundButton) settings.get().findViewById(R.id.switch_music)).setChecked(true);
         ((CompoundButton) settings.get().findViewById(R.id.switch_sound)).setChecked(true);
         home = home();
-        music = (MediaPlayer) field(field(home, "mediaPlayerSoundAndMusic"), "music");
+        music = (MediaPlayer) TestApp.field(TestApp.field(home, "mediaPlayerSoundAndMusic"), "music");
         assertTrue(music.isPlaying());
         home.playClickSound();
-        assertTrue(((MediaPlayer) field(field(home, "clickSoundPlayer"), "player")).isPlaying());
+        assertTrue(((MediaPlayer) TestApp.field(TestApp.field(home, "clickSoundPlayer"), "player")).isPlaying());
         assertTrue(new SharedPreference("pref_name", "pref_key").getSettingMusic(home));
     }
 
@@ -147,18 +141,28 @@ public class HomeTest {
         assertEquals(1, controller.get().getPromoteCode());
         TestApp.drainStarted();
 
-        MyConstant.showNewApp = true;
-        controller.pause().resume();
-        Intent promo = TestApp.nextStarted();
-        assertEquals(NewApp.class.getName(), promo.getComponent().getClassName());
-        NewApp newApp = Robolectric.buildActivity(NewApp.class, promo).setup().get();
-        assertFalse(MyConstant.showNewApp);
-        newApp.findViewById(R.id.btnNever).performClick();
-        assertTrue(newApp.isFinishing());
-
+        for (int button : new int[]{R.id.btnCancel, R.id.btnNever}) {
+            MyConstant.showNewApp = true;
+            controller.pause().resume();
+            Intent promo = TestApp.nextStarted();
+            assertEquals(NewApp.class.getName(), promo.getComponent().getClassName());
+            NewApp newApp = Robolectric.buildActivity(NewApp.class, promo).setup().get();
+            assertFalse(MyConstant.showNewApp);
+            newApp.findViewById(button).performClick();
+            assertTrue(newApp.isFinishing());
+        }
         MyConstant.showNewApp = true;
         controller.pause().resume();
         assertNull(TestApp.nextStarted());
+    }
+
+    @Test
+    public void promotionYesOpensTheStorePageOfThePromotedApp() {
+        AdManager.promoteLink = "com.example.otherapp";
+        NewApp newApp = Robolectric.buildActivity(NewApp.class).setup().get();
+        newApp.findViewById(R.id.btnYes).performClick();
+        assertTrue(TestApp.nextStarted().getData().toString().endsWith("id=com.example.otherapp"));
+        assertTrue(new SharedPreference("pref_name_isshownewapp", "pref_key_isshownewapp").getDialogNoShow());
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,19 +52,15 @@ public class JigsawTest {
         list.findViewById(frame).performClick();
         assertEquals(pieces, MyConstant.PUZZLE_PIECES);
         assertEquals(pieces, new SharedPreference("pref_name", "pref_key").getJigPuzzlePiece(list));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 100000);
+        TestApp.layout(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item).performClick();
         Intent open = TestApp.nextStarted();
         assertEquals(JigsawPuzzleActivity.class.getName(), open.getComponent().getClassName());
         return open;
     }
 
-    private static int[] slots(JigsawPuzzleActivity puzzle) throws Exception {
-        Field f = JigsawPuzzleActivity.class.getDeclaredField("slots");
-        f.setAccessible(true);
-        return (int[]) f.get(puzzle);
+    private static int[] slots(JigsawPuzzleActivity puzzle) {
+        return (int[]) TestApp.field(puzzle, "slots");
     }
 
     private static void tap(JigsawPuzzleActivity puzzle, int place) throws Exception {

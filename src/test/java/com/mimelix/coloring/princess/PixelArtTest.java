@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +39,6 @@ public class PixelArtTest {
         MyConstant.hint_pixelart = true;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 100000);
-    }
 
     @Test
     public void gridListsTheShippedPicturesOfTheChosenSizeAndTheHintShowsOnce() {
@@ -55,7 +49,7 @@ public class PixelArtTest {
         grid.findViewById(R.id.grid15).performClick();
         assertEquals(MyConstant.GRID15, MyConstant.GRID_SIZE);
         assertEquals(3, list.getAdapter().getItemCount());
-        layout(list);
+        TestApp.layout(list);
         LinearLayout preview = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parent);
         assertTrue(preview.getChildAt(0) instanceof PixelDrawing);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clicker).performClick();
@@ -68,10 +62,8 @@ public class PixelArtTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static ArrayList<Grid> target(PixelArtActivity play) throws Exception {
-        Field f = PixelArtActivity.class.getDeclaredField("target");
-        f.setAccessible(true);
-        return (ArrayList<Grid>) f.get(play);
+    private static ArrayList<Grid> target(PixelArtActivity play) {
+        return (ArrayList<Grid>) TestApp.field(play, "target");
     }
 
     private static void pick(PixelArtActivity play, int color) {
@@ -134,9 +126,7 @@ public class PixelArtTest {
                 new Intent().putExtra(MyConstant.PICTURE_CODE, 0)).setup().get();
         PixelDrawing drawing = play.findViewById(R.id.pixel_drawing);
         TestApp.waitFor(() -> drawing.getWidth() > 0);
-        Field f = PixelArtActivity.class.getDeclaredField("painted");
-        f.setAccessible(true);
-        ArrayList<Grid> painted = (ArrayList<Grid>) f.get(play);
+        ArrayList<Grid> painted = (ArrayList<Grid>) TestApp.field(play, "painted");
         int blank = painted.get(0).getColor();
         // The heart leaves the top-left cell empty.
         touch(drawing, new Grid(0, 0, 0));

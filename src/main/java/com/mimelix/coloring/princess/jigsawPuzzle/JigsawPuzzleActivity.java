@@ -89,23 +89,16 @@ public class JigsawPuzzleActivity extends Activity {
         for (int i = 0; i < pieces.length; i++) {
             order.add(i);
         }
+        slots = new int[pieces.length];
         do {
             Collections.shuffle(order);
-        } while (isOrdered(order));
-        slots = new int[pieces.length];
+            for (int i = 0; i < slots.length; i++) {
+                slots[i] = order.get(i);
+            }
+        } while (isSolved());
         for (int i = 0; i < slots.length; i++) {
-            slots[i] = order.get(i);
             show(i);
         }
-    }
-
-    private static boolean isOrdered(List<Integer> order) {
-        for (int i = 0; i < order.size(); i++) {
-            if (order.get(i) != i) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private void show(int place) {
