@@ -238,4 +238,17 @@ public class ColoringTest {
         assertEquals(0xFFB0B0B0, MyConstant.pixelColors[2]);
         assertEquals(Color.WHITE, MyConstant.pixelColors[3]);
     }
+
+    @Test
+    public void moreAppsTileHintsOnTapAndOpensItsStoreLinkOnLongPress() {
+        TestApp.noServer();
+        RecyclerView grid = book(1).findViewById(R.id.grid_view);
+        TestApp.nextStarted();
+        View moreApps = tile(grid, 8);
+        moreApps.performClick();
+        assertEquals(grid.getContext().getString(R.string.longpress), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TestApp.nextStarted());
+        moreApps.performLongClick();
+        assertEquals(MyConstant.randomAppLink2, TestApp.nextStarted().getData().toString());
+    }
 }
