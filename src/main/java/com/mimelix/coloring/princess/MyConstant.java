@@ -276,6 +276,7 @@ public class MyConstant {
             R.drawable.doll_13,
             R.drawable.doll_14,
             R.drawable.doll_15,
+            R.drawable.doll_16,
             R.drawable.doll_17,
             moreAppsListCopy.get(randomAppIndex1).getImageName(),
     };
@@ -448,8 +449,8 @@ public class MyConstant {
     };
 
     /**
-     * Starts with black instead of bitmap12 and has no promoted entries, so its indices map
-     * straight to glow drawables.
+     * Starts with black instead of bitmap12; slots 8 and 19 are the promoted apps of
+     * randomAppIndex4 and randomAppIndex5, whose links the glow grid opens there.
      */
     static Integer[] glowImages = {
             R.drawable.black,
@@ -460,6 +461,7 @@ public class MyConstant {
             R.drawable.glow_5,
             R.drawable.glow_6,
             R.drawable.glow_7,
+            moreAppsListCopy.get(randomAppIndex4).getImageName(),
             R.drawable.glow_8,
             R.drawable.glow_9,
             R.drawable.glow_10,
@@ -470,6 +472,7 @@ public class MyConstant {
             R.drawable.glow_15,
             R.drawable.glow_16,
             R.drawable.glow_17,
+            moreAppsListCopy.get(randomAppIndex5).getImageName(),
             R.drawable.glow_18,
             R.drawable.glow_19,
             R.drawable.glow_20,

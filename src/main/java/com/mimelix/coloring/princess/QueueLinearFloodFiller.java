@@ -5,7 +5,8 @@ import java.util.ArrayDeque;
 /**
  * Bucket fill on {@link MyConstant#pixelColors} in place, a row of
  * {@link MyConstant#maxBitmapWidth} pixels at a time: every pixel joined to the start whose
- * colour lies within the tolerance of the target colour on each channel takes the fill colour.
+ * colour lies within the tolerance of the target colour on each channel takes the fill colour,
+ * or, while a pattern or glitter is chosen, the pattern's pixel at (x % PP_WIDTH, y % PP_HEIGHT).
  */
 public class QueueLinearFloodFiller {
     private final int targetColor;
@@ -34,6 +35,11 @@ public class QueueLinearFloodFiller {
         if (pixels == null || x < 0 || y < 0 || x >= width || y >= height) {
             return;
         }
+        int[] pattern = null;
+        if (DrawActivity.ispatternClicked && MyConstant.selectedPatternBitmap != null) {
+            pattern = new int[MyConstant.PP_WIDTH * MyConstant.PP_HEIGHT];
+            MyConstant.selectedPatternBitmap.getPixels(pattern, 0, MyConstant.PP_WIDTH, 0, 0, MyConstant.PP_WIDTH, MyConstant.PP_HEIGHT);
+        }
         boolean[] done = new boolean[width * height];
         ArrayDeque<int[]> queue = new ArrayDeque<>();
         queue.add(new int[]{x, y});
@@ -52,7 +58,8 @@ public class QueueLinearFloodFiller {
                 right++;
             }
             for (int i = left; i <= right; i++) {
-                pixels[row + i] = fillColor;
+                pixels[row + i] = pattern == null ? fillColor
+                        : pattern[(p[1] % MyConstant.PP_HEIGHT) * MyConstant.PP_WIDTH + i % MyConstant.PP_WIDTH];
                 done[row + i] = true;
                 if (p[1] > 0 && !done[row - width + i]) {
                     queue.add(new int[]{i, p[1] - 1});

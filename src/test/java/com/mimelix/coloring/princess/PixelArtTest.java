@@ -127,14 +127,12 @@ public class PixelArtTest {
         PixelDrawing drawing = play.findViewById(R.id.pixel_drawing);
         TestApp.waitFor(() -> drawing.getWidth() > 0);
         ArrayList<Grid> painted = (ArrayList<Grid>) TestApp.field(play, "painted");
-        int blank = painted.get(0).getColor();
+        ArrayList<Grid> blank = new ArrayList<>(painted);
         // The heart leaves the top-left cell empty.
         touch(drawing, new Grid(0, 0, 0));
-        for (Grid cell : painted) {
-            assertEquals(blank, cell.getColor());
-        }
+        assertEquals(blank, painted);
         touch(drawing, painted.get(3));
         assertEquals(target(play).get(3).getColor(), painted.get(3).getColor());
-        assertEquals(blank, painted.get(4).getColor());
+        assertEquals(blank.get(4), painted.get(4));
     }
 }

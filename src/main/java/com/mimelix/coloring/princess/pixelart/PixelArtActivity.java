@@ -21,11 +21,10 @@ import java.util.LinkedHashSet;
 
 /**
  * Colouring one pixel picture (extra "grid_picture" is its index): the player picks one of the
- * picture's colours and taps cells; the picture is done when every cell has its own colour.
+ * picture's colours and taps cells, each showing a light tint of its colour until painted; the
+ * picture is done when every cell has its own colour.
  */
 public class PixelArtActivity extends Activity {
-    /** The colour of a cell that is still to be painted. */
-    static final int BLANK = 0xFFF0F0F0;
     final ArrayList<Grid> target = new ArrayList<>();
     final ArrayList<Grid> painted = new ArrayList<>();
     int selectedColor;
@@ -49,7 +48,7 @@ public class PixelArtActivity extends Activity {
                 Grid cell = new Grid(picture.getInt(MyConstant.JSON_ROW + i), picture.getInt(MyConstant.JSON_COLUMN + i),
                         picture.getInt(MyConstant.JSON_COLOR + i));
                 target.add(cell);
-                painted.add(new Grid(cell.getRow(), cell.getCol(), BLANK));
+                painted.add(new Grid(cell.getRow(), cell.getCol(), tint(cell.getColor())));
                 colors.add(cell.getColor());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -76,6 +75,12 @@ public class PixelArtActivity extends Activity {
             }
             return true;
         });
+    }
+
+    /** A cell still to be painted shows its colour a quarter strong on white. */
+    static int tint(int color) {
+        return Color.rgb(255 - (255 - Color.red(color)) / 4, 255 - (255 - Color.green(color)) / 4,
+                255 - (255 - Color.blue(color)) / 4);
     }
 
     /** Paints the picture's cell at row, col with the selected colour. */
