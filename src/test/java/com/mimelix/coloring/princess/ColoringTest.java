@@ -170,7 +170,7 @@ public class ColoringTest {
         assertEquals(DrawActivityGlow.class.getName(), open.getComponent().getClassName());
         DrawActivity draw = drawOn(DrawActivityGlow.class);
         assertEquals(draw, DrawActivityGlow.drawActivityGlow);
-        draw.findViewById(R.id.save).performClick();
+        draw.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(CapturePhotoUtils.file.exists());
         ShareUrArt share = Robolectric.buildActivity(ShareUrArt.class,
@@ -250,5 +250,184 @@ public class ColoringTest {
         assertEquals(null, TestApp.nextStarted());
         moreApps.performLongClick();
         assertEquals(MyConstant.randomAppLink2, TestApp.nextStarted().getData().toString());
+    }
+
+    /** Opens a book's tile as the user does: the grid hands the page to the drawing screen. */
+    private static DrawActivity openFromBook(int index, int position) {
+        RecyclerView grid = book(index).findViewById(R.id.grid_view);
+        TestApp.waitFor(() -> grid.getAdapter().getItemCount() > position);
+        TestApp.drainStarted();
+        tile(grid, position).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class, TestApp.nextStarted()).setup().get();
+        TestApp.waitFor(() -> draw.myDrawView.getWidth() > 0 && draw.myDrawView.kidBitmap != null);
+        screen(draw.myDrawView); // the first frame, drawn before any touch
+        return draw;
+    }
+
+    private static void pickSwatch(DrawActivity draw, int position) {
+        RecyclerView swatches = draw.findViewById(R.id.horizontal_recycler_view);
+        swatches.scrollToPosition(position);
+        TestApp.waitFor(() -> swatches.findViewHolderForAdapterPosition(position) != null);
+        swatches.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageview).performClick();
+    }
+
+    /** What the drawing view shows. */
+    private static Bitmap screen(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown;
+    }
+
+    private static void stroke(View view, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    @Test
+    public void paintShowsOnTheBundledPageUnderLaterFillsAndTextureAndInTheSavedFile() throws Exception {
+        DrawActivity draw = openFromBook(0, 1);
+        DrawingPicture view = draw.myDrawView;
+        int w = view.getWidth();
+        int h = view.getHeight();
+        pickSwatch(draw, 1); // c14_black
+        draw.findViewById(R.id.mPaint).performClick();
+        tap(view, w * 0.1f, h * 0.5f);
+        Bitmap shown = screen(view);
+        assertEquals(Color.BLACK, shown.getPixel((int) (w * 0.1f), (int) (h * 0.5f)));
+        assertEquals(Color.WHITE, shown.getPixel(w / 2 - w / 10, h / 2)); // inside the small square
+
+        pickSwatch(draw, 9); // c7_pink1
+        draw.findViewById(R.id.pen).performClick();
+        stroke(view, w * 0.3f, h * 0.45f, w * 0.3f, h * 0.55f);
+        int pink = MyConstant.currentIndex;
+        draw.findViewById(R.id.mPaint).performClick();
+        tap(view, w * 0.9f, h * 0.5f);
+        assertEquals(pink, screen(view).getPixel((int) (w * 0.3f), h / 2));
+
+        draw.findViewById(R.id.ivColorSize4).performClick();
+        pickSwatch(draw, 3);
+        shown = screen(view);
+        assertEquals(pink, shown.getPixel((int) (w * 0.3f), h / 2));
+        assertEquals(Color.BLACK, shown.getPixel((int) (w * 0.1f), (int) (h * 0.5f)));
+
+        draw.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(CapturePhotoUtils.file.getAbsolutePath());
+        assertEquals(Color.BLACK, saved.getPixel((int) (w * 0.1f), (int) (h * 0.5f)));
+        assertEquals(pink, saved.getPixel((int) (w * 0.3f), h / 2));
+    }
+
+    @Test
+    public void aFillShowsOnAServedPage() {
+        DrawActivity draw = openFromBook(0, MyConstant.easyImages.length);
+        DrawingPicture view = draw.myDrawView;
+        pickSwatch(draw, 1);
+        draw.findViewById(R.id.mPaint).performClick();
+        tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
+        assertEquals(Color.BLACK, screen(view).getPixel(view.getWidth() / 2, view.getHeight() / 2));
+    }
+
+    @Test
+    public void eachSwatchPaintsTheColourItShows() {
+        DrawActivity draw = drawOn(DrawActivity.class);
+        for (Data swatch : draw.getFillTypeDate(0)) {
+            Bitmap shown = android.graphics.BitmapFactory.decodeResource(draw.getResources(), swatch.imageId);
+            assertEquals(swatch.getTxt() + " " + swatch.imageId, draw.getColor(swatch.colorId),
+                    shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        }
+    }
+
+    @Test
+    public void glitterFillWritesTheGlitterTileInTheRegionOnly() {
+        DrawActivity draw = drawOn(DrawActivity.class);
+        draw.findViewById(R.id.ivColorSize3).performClick();
+        pickSwatch(draw, 6); // g_7
+        draw.findViewById(R.id.mPaint).performClick();
+        DrawingPicture view = draw.myDrawView;
+        int w = view.getWidth();
+        int h = view.getHeight();
+        tap(view, w / 2f, h / 2f);
+        Bitmap tile = MyConstant.selectedPatternBitmap;
+        for (int x = w / 2 - 8; x < w / 2 + 8; x++) {
+            assertEquals(tile.getPixel(x % MyConstant.PP_WIDTH, (h / 2) % MyConstant.PP_HEIGHT), view.canvasBitmap.getPixel(x, h / 2));
+        }
+        assertEquals(Color.WHITE, view.canvasBitmap.getPixel(2, 2));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void zoomedTheTopBarStillTakesTheZoomTap() {
+        DrawActivity draw = drawOn(DrawActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page takes touches
+        View zoom = draw.findViewById(R.id.zoom);
+        zoom.performClick();
+        assertEquals(2f, draw.findViewById(R.id.zoomFrame).getScaleX(), 0f);
+        ((VerticalSeekBar) draw.findViewById(R.id.seekbar_var)).setProgress(50); // the page grows upwards too
+        int[] at = new int[2];
+        zoom.getLocationInWindow(at);
+        View root = draw.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        float x = at[0] + zoom.getWidth() / 2f;
+        float y = at[1] + zoom.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1f, draw.findViewById(R.id.zoomFrame).getScaleX(), 0f);
+    }
+
+    @Test
+    public void savingWithoutThePermissionExplainsIt() {
+        DrawActivity draw = drawOn(DrawActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        draw.findViewById(R.id.save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Dialog explain = ShadowDialog.getLatestDialog();
+        assertTrue(explain.isShowing());
+        assertEquals(View.VISIBLE, explain.findViewById(R.id.lay_permissions).getVisibility());
+    }
+
+    @Test
+    public void leavingTheGlowScreenWithoutSavingReturnsToTheGlowGrid() {
+        DrawActivity draw = drawOn(DrawActivityGlow.class);
+        draw.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        assertEquals(GridActivityColoringBookGlow.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+    }
+
+    /** Every picture of the grid opens the drawing screen; the more-apps tiles open their store page. */
+    private static void everyTileDoesWhatItShows(RecyclerView grid, Class<?> screen, String link8, String link19) {
+        for (int position = 1; position < grid.getAdapter().getItemCount(); position++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            TestApp.drainStarted();
+            View tile = tile(grid, position);
+            tile = tile.findViewById(R.id.imageView) != null ? tile.findViewById(R.id.imageView) : tile;
+            if (position == 8 || position == 19) {
+                tile.performLongClick();
+                assertEquals(position == 8 ? link8 : link19, TestApp.nextStarted().getData().toString());
+            } else {
+                tile.performClick();
+                assertEquals("tile " + position, screen.getName(), TestApp.nextStarted().getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void everyDollPictureOpensAndItsMoreAppsTilesOpenTheirStorePages() {
+        TestApp.noServer();
+        RecyclerView grid = book(4).findViewById(R.id.grid_view);
+        assertEquals(20, grid.getAdapter().getItemCount());
+        everyTileDoesWhatItShows(grid, DrawActivity.class, MyConstant.randomAppLink0, MyConstant.randomAppLink1);
+    }
+
+    @Test
+    public void everyGlowPictureOpensAndItsMoreAppsTilesShowAndOpenTheirApps() {
+        TestApp.noServer();
+        GridActivityColoringBookGlow glow = Robolectric.buildActivity(GridActivityColoringBookGlow.class).setup().get();
+        RecyclerView grid = glow.findViewById(R.id.grid_view);
+        assertEquals(String.valueOf(MyConstant.moreAppsList.get(MyConstant.randomAppIndex4).getImageName()), ((ImageAdapterGlow) grid.getAdapter()).items.get(8));
+        everyTileDoesWhatItShows(grid, DrawActivityGlow.class, MyConstant.randomAppLink4, MyConstant.randomAppLink5);
     }
 }

@@ -110,6 +110,21 @@ public class GalleryEditorTest {
     }
 
     @Test
+    public void editorStartsCleanAndStrokesStayVisibleUnderATexture() {
+        ImageEditorActivity editor = openEditor();
+        assertTrue(editor.findViewById(R.id.iv).getVisibility() != View.VISIBLE);
+        DrawingPicture_ImgEdit canvas = editor.findViewById(R.id.img_edit_view);
+        stroke(canvas, 20, 60, 120, 60);
+        Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(shown));
+        int stroked = shown.getPixel(70, 60);
+        editor.findViewById(R.id.texture).performClick();
+        shown.eraseColor(Color.TRANSPARENT);
+        canvas.draw(new Canvas(shown));
+        assertEquals(stroked, shown.getPixel(70, 60));
+    }
+
+    @Test
     public void editorStickerGoesOnTheTrashAndSaveWritesAndReturnsHome() throws Exception {
         ImageEditorActivity editor = openEditor();
         DrawingPicture_ImgEdit canvas = editor.findViewById(R.id.img_edit_view);

@@ -125,6 +125,7 @@ public class HomeTest {
         Intent quit = TestApp.nextStarted();
         assertEquals(CustomDialog.class.getName(), quit.getComponent().getClassName());
         CustomDialog no = Robolectric.buildActivity(CustomDialog.class, quit).setup().get();
+        assertEquals(R.drawable.btn_no, shownId(no.findViewById(R.id.no)));
         no.findViewById(R.id.no).performClick();
         assertTrue(no.isFinishing());
         assertFalse(home.isFinishing());
@@ -195,5 +196,23 @@ public class HomeTest {
         home.findViewById(R.id.switch_game).performClick();
         assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.scrollView_game).getVisibility());
         assertEquals(android.view.View.GONE, home.findViewById(R.id.scrollView_coloring).getVisibility());
+    }
+
+    private static int shownId(android.view.View button) {
+        return shadowOf(((android.widget.ImageView) button).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void eachBookButtonShowsItsOwnWord() {
+        MainActivity home = home();
+        int[] books = {R.id.easy, R.id.hard, R.id.couple, R.id.doll, R.id.nail_art, R.id.accessories, R.id.pet,
+                R.id.unicorn, R.id.frame, R.id.mandala, R.id.glow, R.id.image_editor};
+        java.util.Set<Integer> shown = new java.util.HashSet<>();
+        for (int book : books) {
+            String name = home.getResources().getResourceEntryName(shownId(home.findViewById(book)));
+            assertTrue(name, name.startsWith("btn_"));
+            shown.add(shownId(home.findViewById(book)));
+        }
+        assertEquals(books.length, shown.size());
     }
 }
