@@ -66,12 +66,13 @@ public class DailyRewardTest {
     }
 
     @Test
-    public void noServerClosesTheDialogWithItsMessage() {
+    public void noServerClosesTheDialogWithItsMessageAndNoClaim() {
         TestApp.noServer();
         DailyRewardDIalogActivity dialog = Robolectric.buildActivity(DailyRewardDIalogActivity.class,
                 new Intent().putExtra("FILE_NAME", "1.png")).setup().get();
         TestApp.waitFor(dialog::isFinishing);
         assertEquals(dialog.getString(R.string.noInternet), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, dialog.findViewById(R.id.claim).getVisibility());
     }
 
     @Test

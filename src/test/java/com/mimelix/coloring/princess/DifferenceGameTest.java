@@ -74,6 +74,16 @@ public class DifferenceGameTest {
     }
 
     @Test
+    public void levelsShowNoLock() {
+        GridDifferenceGame list = Robolectric.buildActivity(GridDifferenceGame.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        TestApp.layout(rows);
+        View row = rows.findViewHolderForAdapterPosition(3).itemView;
+        assertFalse(row.findViewById(R.id.lock).isShown());
+    }
+
+    @Test
     public void hitMarksBothPicturesAndMissCostsALife() {
         PlayDifferenceActivity play = Robolectric.buildActivity(PlayDifferenceActivity.class, openFromList(0)).setup().get();
         DifferencePoints first = points(play).get(0);
@@ -86,7 +96,12 @@ public class DifferenceGameTest {
 
         tap(play, 5, 5);
         assertEquals(2, PlayDifferenceActivity.lives);
-        assertEquals(View.VISIBLE, play.findViewById(R.id.img_wrong_point).getVisibility());
+        View cross = play.findViewById(R.id.img_wrong_point);
+        assertEquals(View.VISIBLE, cross.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(cross.getWidth() > 0 && cross.getHeight() > 0);
+        float tapX = 5 * (float) (double) TestApp.field(play, "dis_width") / 1080f;
+        assertEquals(tapX, cross.getX() + cross.getWidth() / 2f, cross.getWidth() / 2f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.INVISIBLE, play.findViewById(R.id.img_wrong_point).getVisibility());
     }

@@ -75,7 +75,10 @@ public class JigsawTest {
         JigsawImagesActivity again = Robolectric.buildActivity(JigsawImagesActivity.class).setup().get();
         assertEquals(16, MyConstant.PUZZLE_PIECES);
         assertEquals(View.GONE, again.findViewById(R.id.download).getVisibility());
-        assertEquals(2, ((RecyclerView) again.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        RecyclerView rows = again.findViewById(R.id.recyclerview);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        TestApp.layout(rows);
+        assertEquals("", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sl_no)).getText().toString());
     }
 
     @Test

@@ -52,6 +52,7 @@ public class PixelArtTest {
         TestApp.layout(list);
         LinearLayout preview = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parent);
         assertTrue(preview.getChildAt(0) instanceof PixelDrawing);
+        assertEquals("", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sl_no)).getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clicker).performClick();
         Intent open = TestApp.nextStarted();
         assertEquals(PixelArtActivity.class.getName(), open.getComponent().getClassName());
@@ -134,5 +135,42 @@ public class PixelArtTest {
         touch(drawing, painted.get(3));
         assertEquals(target(play).get(3).getColor(), painted.get(3).getColor());
         assertEquals(blank.get(4), painted.get(4));
+    }
+
+    @Test
+    public void aFourColourPictureIsFinishedByFollowingTheTints() {
+        PixelArtActivity play = Robolectric.buildActivity(PixelArtActivity.class,
+                new Intent().putExtra(MyConstant.PICTURE_CODE, 2)).setup().get();
+        PixelDrawing drawing = play.findViewById(R.id.pixel_drawing);
+        TestApp.waitFor(() -> drawing.getWidth() > 0);
+        LinearLayout palette = play.findViewById(R.id.palette);
+        assertEquals(4, palette.getChildCount());
+        @SuppressWarnings("unchecked")
+        ArrayList<Grid> shown = new ArrayList<>((ArrayList<Grid>) TestApp.field(play, "painted"));
+        for (Grid cell : shown) {
+            int closest = 0;
+            int best = Integer.MAX_VALUE;
+            for (int i = 0; i < palette.getChildCount(); i++) {
+                int color = ((android.graphics.drawable.ColorDrawable) palette.getChildAt(i).getBackground()).getColor();
+                int distance = tintDistance(cell.getColor(), color);
+                if (distance < best) {
+                    best = distance;
+                    closest = color;
+                }
+            }
+            pick(play, closest);
+            touch(drawing, cell);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** How far a cell's tint lies from the light tint of a palette colour. */
+    private static int tintDistance(int tint, int color) {
+        int distance = 0;
+        for (int shift = 0; shift <= 16; shift += 8) {
+            int light = 255 - (255 - ((color >> shift) & 0xFF)) / 4;
+            distance += Math.abs(((tint >> shift) & 0xFF) - light);
+        }
+        return distance;
     }
 }
