@@ -279,13 +279,6 @@ public class ColoringTest {
         return shown;
     }
 
-    private static void stroke(View view, float x1, float y1, float x2, float y2) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x2, y2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x2, y2, 0));
-    }
-
     @Test
     public void paintShowsOnTheBundledPageUnderLaterFillsAndTextureAndInTheSavedFile() throws Exception {
         DrawActivity draw = openFromBook(0, 1);
@@ -301,7 +294,7 @@ public class ColoringTest {
 
         pickSwatch(draw, 9); // c7_pink1
         draw.findViewById(R.id.pen).performClick();
-        stroke(view, w * 0.3f, h * 0.45f, w * 0.3f, h * 0.55f);
+        TestApp.stroke(view, w * 0.3f, h * 0.45f, w * 0.3f, h * 0.55f);
         int pink = MyConstant.currentIndex;
         draw.findViewById(R.id.mPaint).performClick();
         tap(view, w * 0.9f, h * 0.5f);

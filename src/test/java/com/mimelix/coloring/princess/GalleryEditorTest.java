@@ -83,13 +83,6 @@ public class GalleryEditorTest {
         return editor;
     }
 
-    private static void stroke(View view, float x1, float y1, float x2, float y2) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x2, y2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x2, y2, 0));
-    }
-
 
     @Test
     public void editorDrawsUndoesRedoesAndStillDrawsWhenOpenedAgain() throws Exception {
@@ -97,7 +90,7 @@ public class GalleryEditorTest {
             ImageEditorActivity editor = openEditor();
             DrawingPicture_ImgEdit canvas = editor.findViewById(R.id.img_edit_view);
             List<?> paths = (List<?>) TestApp.field(canvas, "paths");
-            stroke(canvas, 20, 20, 120, 120);
+            TestApp.stroke(canvas, 20, 20, 120, 120);
             assertEquals(1, paths.size());
             editor.findViewById(R.id.undo).performClick();
             assertEquals(0, paths.size());
@@ -114,7 +107,7 @@ public class GalleryEditorTest {
         ImageEditorActivity editor = openEditor();
         assertTrue(editor.findViewById(R.id.iv).getVisibility() != View.VISIBLE);
         DrawingPicture_ImgEdit canvas = editor.findViewById(R.id.img_edit_view);
-        stroke(canvas, 20, 60, 120, 60);
+        TestApp.stroke(canvas, 20, 60, 120, 60);
         Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         canvas.draw(new Canvas(shown));
         int stroked = shown.getPixel(70, 60);
