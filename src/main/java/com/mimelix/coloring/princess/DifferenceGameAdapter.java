@@ -107,6 +107,12 @@ public class DifferenceGameAdapter extends RecyclerView.Adapter<DifferenceGameAd
             e.printStackTrace();
         } catch (SAXException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (localINPStream != null) localINPStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return dLst;
     }

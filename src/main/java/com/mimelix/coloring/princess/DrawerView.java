@@ -130,8 +130,9 @@ public class DrawerView extends View {
         super.onSizeChanged(width, height, oldw, oldh);
             System.err.println("selectedImageFromBitmap:onSizeChanged");
 
-            // The bitmap and its canvas are created only on the first size change.
-            if (bitmap == null) {
+            // The bitmap and its canvas are created on the first size change and again whenever
+            // the size changes, so they always match the view.
+            if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
                 System.err.println("selectedImageFromBitmap:onSizeChanged 22");
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(bitmap);
@@ -141,11 +142,9 @@ public class DrawerView extends View {
         System.err.println("selectedImageFromBitmap:onSizeChanged 33");
 
 
-        // The names are swapped: maxBitmapHeight holds the width and maxBitmapWidth the height.
-        // onTouchEvent uses maxBitmapHeight as stride and row length, so both must stay paired
-        // this way.
-        MyConstant.maxBitmapHeight = width;
-        MyConstant.maxBitmapWidth = height;
+        // The flood filler reads the pixels as rows of maxBitmapWidth.
+        MyConstant.maxBitmapWidth = width;
+        MyConstant.maxBitmapHeight = height;
 
         bitmap.eraseColor(Color.WHITE);
         // One int per pixel. For example, 1080x1500 gives 1,620,000 entries.
@@ -163,10 +162,14 @@ public class DrawerView extends View {
         MyConstant.floatOffsetY = y;
         this.mX = x;
         this.mY = y;
+        // A finger past the view's edge has no pixel to fill.
+        if (x < 0 || y < 0 || x >= bitmap.getWidth() || y >= bitmap.getHeight()) {
+            return true;
+        }
         // The outline image is painted into the fill layer before the pixels are read, so its
         // lines bound the fill. kidBitmap must be set before the first touch.
         canvas.drawBitmap(kidBitmap,0,0,paint);
-        this.bitmap.getPixels(MyConstant.pixelColors, 0, MyConstant.maxBitmapHeight, 0, 0, MyConstant.maxBitmapHeight, MyConstant.maxBitmapWidth);
+        this.bitmap.getPixels(MyConstant.pixelColors, 0, MyConstant.maxBitmapWidth, 0, 0, MyConstant.maxBitmapWidth, MyConstant.maxBitmapHeight);
         int target = this.bitmap.getPixel((int) this.mX,(int) this.mY);
 
         int r = Color.red(target);
@@ -190,7 +193,7 @@ public class DrawerView extends View {
         mPixelFloodFiller.setTolerance(60);
         mPixelFloodFiller.floodFill((int) this.mX,(int) this.mY);
         // Copies the filled pixel array back so invalidate shows the result.
-        this.bitmap.setPixels(MyConstant.pixelColors, 0, MyConstant.maxBitmapHeight, 0, 0, MyConstant.maxBitmapHeight, MyConstant.maxBitmapWidth);
+        this.bitmap.setPixels(MyConstant.pixelColors, 0, MyConstant.maxBitmapWidth, 0, 0, MyConstant.maxBitmapWidth, MyConstant.maxBitmapHeight);
         invalidate();
 
         return true;

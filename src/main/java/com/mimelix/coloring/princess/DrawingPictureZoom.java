@@ -149,7 +149,7 @@ public void dispatchDraw(Canvas canvas)
  
     // These matrices and their inverses are rebuilt on every draw so dispatchTouchEvent maps
     // touches with the latest zoom and pan.
-    mScaleMatrix.setScale(mScaleFactor, mScaleFactor, mFocusX, mFocusY);
+    mScaleMatrix.setScale(mScaleFactor, mScaleFactor);
    
     mScaleMatrix.invert(mScaleMatrixInverse);
 
@@ -158,12 +158,12 @@ public void dispatchDraw(Canvas canvas)
 
     super.dispatchDraw(canvas);
     // Layer order is committed bitmap, then the live stroke, then kidBitmap above both, so lines
-    // stay on top of color.
-    canvas.drawBitmap(canvasBitmap, mPosX, mPosY, canvasPaint);
+    // stay on top of color. The canvas already holds the pan, so the bitmaps go at 0,0.
+    canvas.drawBitmap(canvasBitmap, 0, 0, canvasPaint);
     
         canvas.drawPath(drawPath, drawPaint);
         if (kidBitmap != null) {
-    	canvas.drawBitmap(kidBitmap, mPosX, mPosY, canvasPaint);
+    	canvas.drawBitmap(kidBitmap, 0, 0, canvasPaint);
         }
         
         // The eraser preview is a black disc under a white one at 90% radius, which leaves a ring
@@ -183,7 +183,7 @@ public void dispatchDraw(Canvas canvas)
    @Override
 	public boolean dispatchTouchEvent(MotionEvent ev)
 	{
-        // Screen to bitmap mapping. The translate is undone before the scale, which reverses
+        // Screen to bitmap mapping. The scale is undone before the translate, which reverses
         // scaledPointsToScreenPoints. The arrays are reused to avoid allocating on every event.
         mDispatchTouchEventWorkingArray[0] = ev.getX();
         mDispatchTouchEventWorkingArray[1] = ev.getY();
@@ -464,17 +464,18 @@ private float[] mInvalidateWorkingArray = new float[6];
 private float[] mOnTouchEventWorkingArray = new float[2];
 
 /**
- * Scale first, then translate. screenPointsToScaledPoints applies the inverses in reverse order.
+ * Translate first, then scale, as dispatchDraw's canvas does. screenPointsToScaledPoints applies
+ * the inverses in reverse order.
  */
 private float[] scaledPointsToScreenPoints(float[] a) {
-    mScaleMatrix.mapPoints(a);
     mTranslateMatrix.mapPoints(a);
+    mScaleMatrix.mapPoints(a);
     return a;
 }
 
 private float[] screenPointsToScaledPoints(float[] a) {
-    mTranslateMatrixInverse.mapPoints(a);
     mScaleMatrixInverse.mapPoints(a);
+    mTranslateMatrixInverse.mapPoints(a);
     return a;
 }
  

@@ -403,11 +403,11 @@ public class DrawingPicture_ImgEdit extends View {
     @Override
     public void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
-        // RInt counts calls across instances, so the setup below runs only while the counter is
-        // still below 2.
+        // RInt counts calls across instances, so the setup below runs while the counter is still
+        // below 2, and for any view that has no canvas yet.
         int i5 = MyConstant.RInt + 1;
         MyConstant.RInt = i5;
-        if (i5 < 2) {
+        if (i5 < 2 || this.drawCanvas == null) {
             if (MyConstant.K == 0 || MyConstant.J == 0) {
                 MyConstant.K = 700;
                 MyConstant.J = 700;

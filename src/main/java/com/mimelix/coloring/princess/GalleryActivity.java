@@ -95,8 +95,8 @@ public class GalleryActivity extends Activity
 
     /**
      * Returns the DATA paths of images whose path contains the given text, in the reverse of the
-     * order the provider returned them. If the move to the first row throws, an empty list is
-     * returned.
+     * order the provider returned them. With no cursor or no rows, or if the move to the first
+     * row throws, an empty list is returned.
      */
     public ArrayList<String> getAllImagesByFolder(String path) {
         ArrayList<String> tempI = new ArrayList<>();
@@ -116,11 +116,16 @@ public class GalleryActivity extends Activity
                 selection, selectionArgs, null);
         if (cursor != null) {
             try{
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    return tempI;
+                }
             }catch (Exception e){
                 e.printStackTrace();
                 return tempI;
             }
+        } else {
+            return tempI;
         }
 
         do {
@@ -151,6 +156,9 @@ public class GalleryActivity extends Activity
 
         cursor = activity.getContentResolver().query(uri, projection, null,
                 null, null);
+        if (cursor == null) {
+            return listOfAllImages;
+        }
 
         column_index_title = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.TITLE);
         column_index_folder_name = cursor
@@ -160,6 +168,7 @@ public class GalleryActivity extends Activity
 
             listOfAllImages.add(imageTitle);
         }
+        cursor.close();
         return listOfAllImages;
     }
 

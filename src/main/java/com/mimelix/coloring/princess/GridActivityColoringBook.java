@@ -66,6 +66,7 @@ public class GridActivityColoringBook extends Activity implements
 	private boolean isRewarded = false;
 	public String file_url = "http://studio-assets.example/wp-content/uploads/PrincessColoring/";
 	public String pic_directory = "";
+	private RequestQueue queue;
 
 
 	private void CustomToast(){
@@ -98,9 +99,9 @@ public class GridActivityColoringBook extends Activity implements
 						String total="";
 						URL url = new URL(file_url+pic_directory + "/" + txt_file);
 						Log.d("Download_Testing", "url: " + file_url+pic_directory + "/" + txt_file);
-						BufferedReader r = new BufferedReader(new InputStreamReader(url.openStream()));
-
-						total = r.readLine();
+						try (BufferedReader r = new BufferedReader(new InputStreamReader(url.openStream()))) {
+							total = r.readLine();
+						}
 
 						imageCount = Integer.parseInt(total);
 
@@ -113,7 +114,6 @@ public class GridActivityColoringBook extends Activity implements
 								startDownload(filename);
 							}
 						}
-						r.close();
 					}
 				}catch (Exception e) {
 					Log.d("Download_Testing", "error: " + e.toString());
@@ -255,12 +255,14 @@ public class GridActivityColoringBook extends Activity implements
 		return null;
 	}
 	/**
-	 * Each call builds its own RequestQueue. A width and height of 0 mean no downscaling, and
-	 * RGB_565 drops transparency. Volley calls the listeners on the main thread, so imagePaths and
-	 * the adapter are only changed there.
+	 * All calls share one RequestQueue, stopped in onDestroy. A width and height of 0 mean no
+	 * downscaling, and RGB_565 drops transparency. Volley calls the listeners on the main thread,
+	 * so imagePaths and the adapter are only changed there.
 	 */
 	public void startDownload(final String fileName) {
-		RequestQueue queue = Volley.newRequestQueue(this);
+		if (queue == null) {
+			queue = Volley.newRequestQueue(this);
+		}
 		ImageRequest imageRequest = new ImageRequest(
 				file_url+pic_directory + "/" + fileName, new Response.Listener<Bitmap>() {
 			@Override
@@ -331,7 +333,6 @@ public class GridActivityColoringBook extends Activity implements
 		if (id == R.id.ImgEditor) {
 			launchImageEditor();
 		} else if (id == R.id.back) {
-			myMediaPlayer.playClickSound();
 			finishActivity();
 		} else if (id == R.id.gallery) {
 			Intent pictureActionIntent = new Intent(
@@ -394,6 +395,9 @@ public class GridActivityColoringBook extends Activity implements
 	public void onDestroy() {
 		super.onDestroy();
 		mediaPlayerSoundAndMusic.destroyMusic();
+		if (queue != null) {
+			queue.stop();
+		}
 	}
 
 	@Override

@@ -29,6 +29,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
@@ -62,6 +63,7 @@ public class GridActivityColoringBookGlow extends Activity implements OnClickLis
     private final String img_file = "";
     private final String txt_file = "0.txt";
     public String pic_directory = "";
+    private RequestQueue queue;
     private boolean isRewarded = false;
 
     ArrayList<String> picturePaths = new ArrayList<String>();
@@ -117,10 +119,11 @@ public class GridActivityColoringBookGlow extends Activity implements OnClickLis
 
                         URL url = new URL(file_url + pic_directory + "/" + txt_file);
                         Log.d("Download_Testing", "url: " + file_url + pic_directory + "/" + txt_file);
-                        BufferedReader input = new BufferedReader(new InputStreamReader(url.openStream()));
                         // Only the first line is read. A missing or non-numeric line throws
                         // NumberFormatException, which ends the pass before any download starts.
-                        maxImages = Integer.parseInt(input.readLine());
+                        try (BufferedReader input = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                            maxImages = Integer.parseInt(input.readLine());
+                        }
                         Log.d("Download_Testing", "max: " + maxImages);
                         for (int i = 1; i <= maxImages; i++) {
                             String filename = i + ".png";
@@ -131,7 +134,6 @@ public class GridActivityColoringBookGlow extends Activity implements OnClickLis
                             }
 
                         }
-                        input.close();
                     }
                 } catch (Exception e) {
                     Log.d("Download_Testing", "error: " + e.toString());
@@ -244,7 +246,8 @@ public class GridActivityColoringBookGlow extends Activity implements OnClickLis
 
     /**
      * Width and height 0 mean the image is decoded at full size, in RGB_565, which keeps no alpha.
-     * Each call builds its own request queue, and each failed file shows its own toast.
+     * All calls share one request queue, stopped in onDestroy, and each failed file shows its own
+     * toast.
      */
     public void startDownload(final String filename) {
 
@@ -274,7 +277,10 @@ public class GridActivityColoringBookGlow extends Activity implements OnClickLis
             }
         });
 
-        Volley.newRequestQueue(this).add(imageRequest);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        queue.add(imageRequest);
 
     }
 
@@ -388,6 +394,9 @@ public class GridActivityColoringBookGlow extends Activity implements OnClickLis
     public void onDestroy() {
         super.onDestroy();
         mediaPlayerSoundAndMusic.destroyMusic();
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
     @Override

@@ -66,6 +66,7 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
 
     private final String thumbnail = "thumb_";
     SharedPreference preference;
+    private RequestQueue volleyRequestQueue;
 
 
     /**
@@ -82,10 +83,10 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
     }
 
     /**
-     * When the server count exceeds the stored count, the new count is saved and Points.json is
-     * refreshed before any images are fetched. For example, stored 3 and server 5 saves 5, reloads
-     * json.txt, then requests the missing halves of pairs 1..5. Because the count is saved first,
-     * a failed JSON fetch is not retried until the server count rises again.
+     * When the server count exceeds the stored count, Points.json is refreshed, and the new count
+     * saved once it is written, before any images are fetched. For example, stored 3 and server 5
+     * reloads json.txt, saves 5, then requests the missing halves of pairs 1..5. A failed JSON
+     * fetch leaves the count, so the next launch tries again.
      */
     private void checkTotalServerImages() {
         new Thread(new Runnable() {
@@ -96,12 +97,12 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
 
                         URL url = new URL(file_url + "DifferenceGame/" + txt_file);
                         Log.d("Download_Testing", "url: " + file_url + "DifferenceGame/" + txt_file);
-                        BufferedReader input = new BufferedReader(new InputStreamReader(url.openStream()));
-                        maxPicture = Integer.parseInt(input.readLine());
+                        try (BufferedReader input = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                            maxPicture = Integer.parseInt(input.readLine());
+                        }
                         Log.d("Download_Testing", "max: " + maxPicture);
                         // preference is created in onCreate before this thread starts.
                         if (maxPicture > preference.getMaxPicture(GridDifferenceGame.this)) {
-                            preference.saveMaxPicture(GridDifferenceGame.this, maxPicture);
                             updateJSON();
                         }
                         for (int i = 1; i <= maxPicture; i++) {
@@ -114,7 +115,6 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
                             }
 
                         }
-                        input.close();
                     }
                 } catch (Exception e) {
                     Log.d("Download_Testing", "error: " + e.toString());
@@ -218,9 +218,9 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
     }
 
     /**
-     * Each missing half gets its own queue and request. Whichever callback finds both files on
-     * disk adds the pair. If only one half downloads, nothing is added, and the next launch
-     * requests the other half.
+     * Each missing half gets its own request, on the screen's one queue. Whichever callback finds
+     * both files on disk adds the pair. If only one half downloads, nothing is added, and the next
+     * launch requests the other half.
      */
     public void startDownload(final String filename, final String filename2) {
 
@@ -228,7 +228,9 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
         String image_d_url = file_url + dir + "/" + filename2;
 
         if (checkifImageExists(filename) == null) {
-            RequestQueue volleyRequestQueue = Volley.newRequestQueue(GridDifferenceGame.this);
+            if (volleyRequestQueue == null) {
+                volleyRequestQueue = Volley.newRequestQueue(GridDifferenceGame.this);
+            }
             ImageRequest imageRequest = new ImageRequest(image_url,
                     new Response.Listener<Bitmap>() {
                         @Override
@@ -269,7 +271,9 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
 
 
         if (checkifImageExists(filename2) == null) {
-            RequestQueue volleyRequestQueue = Volley.newRequestQueue(GridDifferenceGame.this);
+            if (volleyRequestQueue == null) {
+                volleyRequestQueue = Volley.newRequestQueue(GridDifferenceGame.this);
+            }
             ImageRequest imageRequest = new ImageRequest(image_d_url,
                     new Response.Listener<Bitmap>() {
                         @Override
@@ -296,7 +300,7 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
-                    Log.d("Download_Testing", "onErrorResponse: " + error.toString() + "\n url :" + image_url);
+                    Log.d("Download_Testing", "onErrorResponse: " + error.toString() + "\n url :" + image_d_url);
                 }
             });
             // This value equals CANCELABLE_IMAGEPOINT_REQUEST_TAG2.
@@ -316,15 +320,16 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
             URL url = new URL(file_url + "DifferenceGame/" + json_file);
             Log.d("Download_Testing", "url: " + file_url + "DifferenceGame/" + txt_file);
             StringBuilder buildResult = new StringBuilder();
-            BufferedReader input = new BufferedReader(new InputStreamReader(url.openStream()));
-            while (true) {
-                String readLine = input.readLine();
-                data2 = readLine;
-                if (readLine != null) {
-                    buildResult.append(data2);
-                } else {
-                    saveJSONData(buildResult.toString());
-                    return;
+            try (BufferedReader input = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                while (true) {
+                    String readLine = input.readLine();
+                    data2 = readLine;
+                    if (readLine != null) {
+                        buildResult.append(data2);
+                    } else {
+                        saveJSONData(buildResult.toString());
+                        return;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -429,6 +434,9 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         mediaPlayerSoundAndMusic.destroyMusic();
+        if (volleyRequestQueue != null) {
+            volleyRequestQueue.stop();
+        }
     }
 
     @Override
@@ -457,7 +465,8 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
     }
 
     /**
-     * Overwrites Points.json completely. Write failures are only logged.
+     * Overwrites Points.json completely, then stores the server count it belongs to. Write
+     * failures are only logged and store nothing.
      */
     public void saveJSONData(String str) {
         try {
@@ -467,6 +476,7 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
             fw.write(str);
             fw.flush();
             fw.close();
+            preference.saveMaxPicture(this, maxPicture);
         } catch (IOException e) {
             Log.e("TAG", "Error in Writing: " + e.getLocalizedMessage());
         }

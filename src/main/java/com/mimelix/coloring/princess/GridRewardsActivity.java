@@ -112,7 +112,6 @@ public class GridRewardsActivity  extends Activity implements View.OnClickListen
         if (id == R.id.ImgEditor) {
             launchImageEditor();
         } else if (id == R.id.back) {
-            myMediaPlayer.playClickSound();
             finishActivity();
         } else if (id == R.id.gallery) {
             startActivity(new Intent(this, GalleryActivity.class));

@@ -466,9 +466,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public static boolean isXLargeScreen(Context context) {
-        // Keeps the low four bits of screenLayout and compares them with 3. For example,
-        // screenLayout 0x13 gives 3, so the result is true; 0x12 gives 2, so it is false.
-        return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+        // Keeps the low four bits of screenLayout and compares them with 4 (extra large). For
+        // example, screenLayout 0x14 gives 4, so the result is true; 0x13 gives 3, so it is false.
+        return (context.getResources().getConfiguration().screenLayout & 15) >= 4;
     }
 
     @Override
@@ -701,6 +701,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
+        // Registered again by onResume.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.mRegistrationBroadcastReceiver);
         this.clickSoundPlayer.StopMp();
         this.mediaPlayerSoundAndMusic.pauseMainMusic();
     }
@@ -711,6 +713,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // outlive the activity.
         this.clickSoundPlayer.StopMp();
         this.mediaPlayerSoundAndMusic.destroyMusic();
+        if (this.mp != null) {
+            this.mp.release();
+        }
         super.onDestroy();
     }
 

@@ -515,7 +515,7 @@ public class MyConstant {
 
     public static boolean showNewApp = false;
 
-    public static final String EVENT_GLOW = "My_cat_reward";
+    public static final String EVENT_GLOW = "My_cat_glow";
     public static final String EVENT_COUPLE = "My_cat_couple";
     public static final String EVENT_DOLL = "My_cat_doll";
     public static final String EVENT_NAIL_ART = "My_cat_nail_art";

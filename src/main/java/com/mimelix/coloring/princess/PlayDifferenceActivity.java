@@ -435,8 +435,9 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         try {
             SAXParser sAXParser = SAXParserFactory.newInstance().newSAXParser();
             PointHandler pointHandler = new PointHandler();
-            InputStream inputStream = this.getAssets().open("imagepoints.xml");
-            sAXParser.parse(inputStream, pointHandler);
+            try (InputStream inputStream = this.getAssets().open("imagepoints.xml")) {
+                sAXParser.parse(inputStream, pointHandler);
+            }
             ArrayList<ImageModel> imgList = pointHandler.getImgList();
             if (imgList != null) {
                 return imgList.get(n).getPointData();
@@ -677,7 +678,10 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     Log.d("Handler", "Running Handler");
-                    Dialog_Complete();
+                    // The player may have left the screen within the second.
+                    if (!isFinishing()) {
+                        Dialog_Complete();
+                    }
                 }
             }, 1000L);
         }
@@ -1051,6 +1055,14 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     @Override
     public void onBackPressed() {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.mainMusicPlayer != null) {
+            this.mainMusicPlayer.release();
+        }
     }
 
     public void onCreate(Bundle bundle) {

@@ -27,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +68,22 @@ public class ColoringTest {
         TestApp.noServer();
         RecyclerView again = book(8).findViewById(R.id.grid_view);
         assertEquals(bundled + 2, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void booksFetchThroughOneQueueThatStopsWithTheScreen() {
+        Set<Thread> before = TestApp.requestThreads();
+        MyConstant.selectedIndex = 8;
+        ActivityController<GridActivityColoringBook> book = Robolectric.buildActivity(GridActivityColoringBook.class).setup();
+        File folder = book.get().getDir("Unicorn", 0);
+        TestApp.waitFor(() -> folder.listFiles().length == 2);
+        TestApp.fetchedThroughOneQueueStoppedAtDestroy(before, book);
+
+        before = TestApp.requestThreads();
+        ActivityController<GridActivityColoringBookGlow> glow = Robolectric.buildActivity(GridActivityColoringBookGlow.class).setup();
+        File glowFolder = glow.get().getDir("Glow", 0);
+        TestApp.waitFor(() -> glowFolder.listFiles().length == 2);
+        TestApp.fetchedThroughOneQueueStoppedAtDestroy(before, glow);
     }
 
     @Test
@@ -422,5 +440,55 @@ public class ColoringTest {
         RecyclerView grid = glow.findViewById(R.id.grid_view);
         assertEquals(String.valueOf(MyConstant.moreAppsList.get(MyConstant.randomAppIndex4).getImageName()), ((ImageAdapterGlow) grid.getAdapter()).items.get(8));
         everyTileDoesWhatItShows(grid, DrawActivityGlow.class, MyConstant.randomAppLink4, MyConstant.randomAppLink5);
+    }
+
+    @Test
+    public void theOutlineFillViewFillsAfterAResizeAndIgnoresAFingerOffIt() {
+        DrawActivity draw = drawOn(DrawActivity.class);
+        DrawerView view = new DrawerView(draw, null);
+        view.kidBitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        view.layout(0, 0, 100, 100);
+        view.layout(0, 0, 160, 120);
+        MyConstant.scratchX = Color.RED;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 110, 0));
+        assertEquals(Color.RED, view.bitmap.getPixel(150, 110));
+        assertEquals(Color.RED, view.bitmap.getPixel(5, 5));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 170, 110, 0));
+    }
+
+    @Test
+    public void theZoomViewDrawsAndTakesTouchesWhereThePannedZoomedPageIs() throws Exception {
+        DrawActivity draw = drawOn(DrawActivity.class);
+        MyConstant.K = 100;
+        MyConstant.J = 100;
+        DrawingPictureZoom.canvasBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        DrawingPictureZoom.canvasBitmap.eraseColor(Color.WHITE);
+        for (int x = 30; x < 40; x++) {
+            for (int y = 30; y < 40; y++) {
+                DrawingPictureZoom.canvasBitmap.setPixel(x, y, Color.RED);
+            }
+        }
+        DrawingPictureZoom zoom = new DrawingPictureZoom(draw, null);
+        Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        zoom.dispatchDraw(new Canvas(shown));
+        // Pinched to twice the size about (50, 50), then panned 10 page pixels left and up.
+        zoom.mScaleFactor = 2;
+        zoom.mFocusX = 50;
+        zoom.mFocusY = 50;
+        java.lang.reflect.Field pan = DrawingPictureZoom.class.getDeclaredField("mPosX");
+        pan.setAccessible(true);
+        pan.setFloat(zoom, -10);
+        pan = DrawingPictureZoom.class.getDeclaredField("mPosY");
+        pan.setAccessible(true);
+        pan.setFloat(zoom, -10);
+        zoom.dispatchDraw(new Canvas(shown));
+        // Page (35, 35) is drawn at 2 * (35 - 10) = 50, and a touch there lands on it.
+        assertEquals(Color.RED, shown.getPixel(50, 50));
+        assertEquals(Color.WHITE, shown.getPixel(30, 50));
+        long t = SystemClock.uptimeMillis();
+        zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        assertEquals(35f, (float) TestApp.field(zoom, "setx"), 0.01f);
+        assertEquals(35f, (float) TestApp.field(zoom, "sety"), 0.01f);
     }
 }

@@ -21,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +73,28 @@ public class DifferenceGameTest {
         Intent bundled = openFromList(0);
         assertEquals("", bundled.getStringExtra("image_1"));
         assertEquals(10, ((ArrayList<?>) bundled.getSerializableExtra("points")).size());
+    }
+
+    @Test
+    public void listFetchesThroughOneQueueThatStopsWithIt() {
+        Set<Thread> before = TestApp.requestThreads();
+        ActivityController<GridDifferenceGame> list = Robolectric.buildActivity(GridDifferenceGame.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        TestApp.fetchedThroughOneQueueStoppedAtDestroy(before, list);
+    }
+
+    @Test
+    public void pointsThatFailedToComeAreFetchedAtTheNextStart() throws Exception {
+        TestApp.useServerWithout("wp-content/uploads/PrincessColoring/DifferenceGame/json.txt");
+        GridDifferenceGame list = Robolectric.buildActivity(GridDifferenceGame.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        File points = new File(list.getDir("DifferenceGame", 0), "Points.json");
+        assertFalse(points.exists());
+        TestApp.useServer();
+        Robolectric.buildActivity(GridDifferenceGame.class).setup();
+        TestApp.waitFor(points::exists);
     }
 
     @Test
@@ -139,6 +163,17 @@ public class DifferenceGameTest {
         DifferencePoints first = points(play).get(0);
         tap(play, first.getX(), first.getY());
         assertEquals(1, MyPlayConstant.score);
+    }
+
+    @Test
+    public void leavingRightAfterTheLastFindShowsNoDialog() {
+        PlayDifferenceActivity play = Robolectric.buildActivity(PlayDifferenceActivity.class, openFromList(0)).setup().get();
+        for (DifferencePoints point : new ArrayList<>(points(play))) {
+            tap(play, point.getX(), point.getY());
+        }
+        play.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -68,6 +69,7 @@ public class GalleryEditorTest {
     public void emptyGalleryShowsTheEmptyMessage() {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.empty_msg).getVisibility());
+        assertTrue(gallery.getAllImagesByFolder("gallery").isEmpty());
     }
 
     private static ImageEditorActivity openEditor() {
@@ -99,6 +101,20 @@ public class GalleryEditorTest {
             editor.findViewById(R.id.newPage).performClick();
             assertEquals(0, paths.size());
             editor.finish();
+        }
+    }
+
+    @Test
+    public void twoEditorsOpenedTogetherBothDraw() {
+        // Both are created before either is laid out.
+        ActivityController<ImageEditorActivity> first = Robolectric.buildActivity(ImageEditorActivity.class).create();
+        ActivityController<ImageEditorActivity> second = Robolectric.buildActivity(ImageEditorActivity.class).create();
+        for (ActivityController<ImageEditorActivity> editor : List.of(first, second)) {
+            editor.start().resume().visible();
+            DrawingPicture_ImgEdit canvas = editor.get().findViewById(R.id.img_edit_view);
+            TestApp.waitFor(() -> canvas.getWidth() > 0);
+            TestApp.stroke(canvas, 20, 20, 120, 120);
+            assertEquals(1, ((List<?>) TestApp.field(canvas, "paths")).size());
         }
     }
 

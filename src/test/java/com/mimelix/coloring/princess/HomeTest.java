@@ -135,6 +135,18 @@ public class HomeTest {
     }
 
     @Test
+    public void pushReceiverIsRegisteredWhileHomeShowsOnly() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().resume();
+        Object receiver = TestApp.field(controller.get(), "mRegistrationBroadcastReceiver");
+        java.util.Map<?, ?> registered = (java.util.Map<?, ?>) TestApp.field(
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(controller.get()), "mReceivers");
+        assertEquals(2, ((java.util.List<?>) registered.get(receiver)).size());
+        controller.pause();
+        assertFalse(registered.containsKey(receiver));
+    }
+
+    @Test
     public void promotionShowsOnReturnHomeUntilNever() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         TestApp.waitFor(() -> AdManager.promoteMain != null);

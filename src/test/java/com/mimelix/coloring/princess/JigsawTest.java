@@ -28,7 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +81,29 @@ public class JigsawTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         TestApp.layout(rows);
         assertEquals("", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sl_no)).getText().toString());
+    }
+
+    @Test
+    public void listFetchesThroughOneQueueThatStopsWithIt() {
+        Set<Thread> before = TestApp.requestThreads();
+        org.robolectric.android.controller.ActivityController<JigsawImagesActivity> list =
+                Robolectric.buildActivity(JigsawImagesActivity.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        TestApp.fetchedThroughOneQueueStoppedAtDestroy(before, list);
+    }
+
+    @Test
+    public void pointsThatFailedToComeAreFetchedAtTheNextStart() throws Exception {
+        TestApp.useServerWithout("wp-content/uploads/PrincessColoring/DifferenceGame/json.txt");
+        JigsawImagesActivity list = Robolectric.buildActivity(JigsawImagesActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        File points = new File(list.getDir("DifferenceGame", 0), "Points.json");
+        assertFalse(points.exists());
+        TestApp.useServer();
+        Robolectric.buildActivity(JigsawImagesActivity.class).setup();
+        TestApp.waitFor(points::exists);
     }
 
     @Test

@@ -9,10 +9,16 @@ import android.view.View;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.HashSet;
+import java.util.Set;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +38,46 @@ public final class TestApp {
         }
         System.setProperty(ChangeBaseUrlInterceptor.SERVER_PROPERTY, server.url());
         return server.url();
+    }
+
+    /** Points the app at a copy of the shipped server files that lacks one of them. */
+    public static void useServerWithout(String path) throws IOException {
+        Path from = StandInServer.FILES.toPath();
+        Path copy = Files.createTempDirectory("server");
+        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = copy.resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        Files.delete(copy.resolve(path));
+        System.setProperty(ChangeBaseUrlInterceptor.SERVER_PROPERTY, new StandInServer(copy.toFile(), 0).url());
+    }
+
+    /** The request queues' network threads now running. */
+    public static Set<Thread> requestThreads() {
+        Set<Thread> running = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof com.android.volley.NetworkDispatcher && t.isAlive()) {
+                running.add(t);
+            }
+        }
+        return running;
+    }
+
+    /** The screen fetched through one request queue (four network threads), which stops with it. */
+    public static void fetchedThroughOneQueueStoppedAtDestroy(Set<Thread> before, ActivityController<?> screen) {
+        Set<Thread> started = requestThreads();
+        started.removeAll(before);
+        if (started.size() != 4) {
+            throw new AssertionError("network threads started: " + started.size());
+        }
+        screen.pause().stop().destroy();
+        waitFor(() -> started.stream().noneMatch(Thread::isAlive));
     }
 
     /** Lets MediaPlayer load the app's raw sounds, as on a device. */

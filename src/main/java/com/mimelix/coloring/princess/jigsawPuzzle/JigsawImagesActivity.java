@@ -58,6 +58,7 @@ public class JigsawImagesActivity extends Activity implements View.OnClickListen
     SharedPreference preferences;
     private MyMediaPlayer myMediaPlayer;
     RecyclerView recyclerView;
+    private RequestQueue requestQueue;
     ArrayList<String> imagePaths;
     JigsawImgAdapter adapter;
     LinearLayout downloadLayout;
@@ -128,20 +129,21 @@ public class JigsawImagesActivity extends Activity implements View.OnClickListen
 
                         Log.d("Download_Testing", "url: " + file_url+dir+"/"+txt_file);
 
-                        BufferedReader in = new BufferedReader(new InputStreamReader(updateTXT.openStream()));
-
-                        String str=in.readLine();
+                        String str;
+                        try (BufferedReader in = new BufferedReader(new InputStreamReader(updateTXT.openStream()))) {
+                            str=in.readLine();
+                        }
                         // The first line of 0.txt must be a plain integer. A missing or
                         // non-numeric line throws, and the catch below then skips every download.
                         totalImages = Integer.parseInt(str);
 
                         Log.d("Download_Testing", "max: " + totalImages);
 
-                        // The stored maximum only grows. Points.json is fetched again only when
-                        // the server reports more pictures than were seen before.
+                        // The stored maximum only grows, and only once Points.json is written.
+                        // Points.json is fetched again until then, and whenever the server
+                        // reports more pictures than were seen before.
                         if (totalImages>preferences.getMaxPicture(JigsawImagesActivity.this)){
 
-                            preferences.saveMaxPicture(JigsawImagesActivity.this,totalImages);
                             updateJSON();
                         }
 
@@ -158,8 +160,6 @@ public class JigsawImagesActivity extends Activity implements View.OnClickListen
                                 startDownload(nameImage, nameImage2);
                             }
                         }
-
-                        in.close();
                     }
 
                 } catch (final Exception e) {
@@ -243,6 +243,14 @@ public class JigsawImagesActivity extends Activity implements View.OnClickListen
         super.onResume();
         // The immersive flags are reapplied on every resume, not only at creation.
         hideNavigation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
 
@@ -412,7 +420,9 @@ public class JigsawImagesActivity extends Activity implements View.OnClickListen
 
         if(checkifImageExists(nameImage1)==null) {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
 
             // Width and height 0 mean no downscaling. RGB_565 has no alpha channel, so saved
             // pictures are opaque.
@@ -456,7 +466,9 @@ public class JigsawImagesActivity extends Activity implements View.OnClickListen
         }
         if(checkifImageExists(nameImage2)==null) {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
 
             ImageRequest imageRequest = new ImageRequest(url2,
                     new Response.Listener<Bitmap>() {
@@ -513,11 +525,12 @@ public class JigsawImagesActivity extends Activity implements View.OnClickListen
             Log.d("Download_Testing", "url: " + file_url+dir+"/"+json_file);
 
             StringBuilder sb = new StringBuilder();
-            BufferedReader in = new BufferedReader(new InputStreamReader(updateTXT.openStream()));
-            String str;
-            while ((str = in.readLine()) != null)
-            {
-                sb.append(str);
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(updateTXT.openStream()))) {
+                String str;
+                while ((str = in.readLine()) != null)
+                {
+                    sb.append(str);
+                }
             }
 
             saveJSONData(sb.toString());
@@ -543,6 +556,7 @@ public class JigsawImagesActivity extends Activity implements View.OnClickListen
             // Flush the file stream and close the file,
             file.flush();
             file.close();
+            preferences.saveMaxPicture(this,totalImages);
         } catch (IOException e) {
             Log.e("TAG", "Error in Writing: " + e.getLocalizedMessage());
         }
