@@ -44,7 +44,7 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<DailyRewardAdapter.
      */
     private void cal_screenSize() {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) this.mContext.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) this.mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             this.screenHeight = displayMetrics.heightPixels;
             this.screenWidth = displayMetrics.widthPixels;
             new MyMediaPlayer(this.mContext);
@@ -74,7 +74,7 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<DailyRewardAdapter.
 
     @Override
     public void onBindViewHolder(DailyRewardViewHolder dayRewardViewHolder, final int i) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Two cards per row, about a third of the screen tall: on 1080x1920 this gives 510 x 740
         // px.
         layoutParams.width = (this.screenWidth / 2) - 30;
@@ -105,7 +105,7 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<DailyRewardAdapter.
         // Inflated without a parent, so match-width and wrap-height params are set by hand on the
         // next line.
         View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.daily_reward_item, (ViewGroup) null);
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        inflate.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new DailyRewardViewHolder(this, inflate);
     }
 

@@ -31,6 +31,8 @@ import com.game.draw.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import android.view.WindowManager;
+import android.view.Window;
 
 /**
  * Downloads the picture named by the FILE_NAME extra, saves it to app storage, shows it, and on
@@ -113,7 +115,7 @@ public class DailyRewardDIalogActivity extends AppCompatActivity implements View
     }
 
     private void hideNavigation() {
-        getWindow().getDecorView().setSystemUiVisibility(7686);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     private void initIds()
@@ -170,7 +172,7 @@ public class DailyRewardDIalogActivity extends AppCompatActivity implements View
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Dialog takes 7/8 of the width and 3/4 of the height: on 1080x1920 this is 945 x 1440 px.
         layoutParams.width = width - (width / 8);
         layoutParams.height = height - (height / 4);
@@ -220,14 +222,14 @@ public class DailyRewardDIalogActivity extends AppCompatActivity implements View
     public void onCreate(Bundle bundle) {
 
         // Window features must be requested before any content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_daily_reward_dialog);
         backPressed = false;
 
         // Only the URL scheme differs by API level; the host and path are the same.
-        if (Build.VERSION.SDK_INT <= 19)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
             file_url = ChangeBaseUrlInterceptor.rebase("http://assets.example/wp-content/uploads/PrincessColoring/");
         else
             file_url = ChangeBaseUrlInterceptor.rebase("https://assets.example/wp-content/uploads/PrincessColoring/");

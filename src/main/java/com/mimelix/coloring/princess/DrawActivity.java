@@ -49,6 +49,8 @@ import com.game.draw.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import android.view.Gravity;
+import android.view.Window;
 
 public class DrawActivity extends Activity implements OnClickListener{
 
@@ -130,9 +132,9 @@ public class DrawActivity extends Activity implements OnClickListener{
         // 1920x1080 gives 1280 by 926.
         layoutParams.height = height - (height / 3);
         layoutParams.width = width - (width / 7);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         final Dialog dialog = new Dialog(DrawActivity.this, R.style.Theme_Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.first_time_dialog);
         TextView title = (TextView) dialog.findViewById(R.id.title);
@@ -534,7 +536,7 @@ public class DrawActivity extends Activity implements OnClickListener{
                 }
             }
         });
-        if (Build.VERSION.SDK_INT<=19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             // stickers are hidden on API 19 and below
             ((View)stickersButton.getParent()).setVisibility(View.GONE);
         } else loadStickerToList();
@@ -542,7 +544,7 @@ public class DrawActivity extends Activity implements OnClickListener{
     }
 
     private void hideNavigation() {
-        getWindow().getDecorView().setSystemUiVisibility(7686);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     private void initialize() {
@@ -768,13 +770,13 @@ public class DrawActivity extends Activity implements OnClickListener{
         layoutParams.height = width+(width/8);
         layoutParams.width = width;
         int flag = 0;
-        layoutParams.gravity = 17;
-        if (Build.VERSION.SDK_INT >= 19) {
+        layoutParams.gravity = Gravity.CENTER;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             flag = 0 | 4096 | 512 | 2 | 4 | 1024 | 256;
         }
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(flag);
             dialog.setContentView(R.layout.dialog_save_delete);
             dialog.setCancelable(false);
@@ -1125,7 +1127,7 @@ public class DrawActivity extends Activity implements OnClickListener{
     public void requestPermissionWrite() {
         // Before API 23 storage permission is granted at install time, so writePermission is set
         // right away.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CODE_REQUEST_PERMISSION);
             Log.v(TAG,"Permission is granted");
             writePermission = true;
@@ -1158,13 +1160,13 @@ public class DrawActivity extends Activity implements OnClickListener{
         layoutParams.height = width+(width/8);
         layoutParams.width = width;
         int flag = 0;
-        layoutParams.gravity = 17;
-        if (Build.VERSION.SDK_INT >= 19) {
+        layoutParams.gravity = Gravity.CENTER;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             flag = 0 | 4096 | 512 | 2 | 4 | 1024 | 256;
         }
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(flag);
             dialog.setContentView(R.layout.dialog_save_delete);
             dialog.setCancelable(false);
@@ -1213,13 +1215,13 @@ public class DrawActivity extends Activity implements OnClickListener{
         layoutParams.height = width+(width/8);
         layoutParams.width = width;
         int flag = 0;
-        layoutParams.gravity = 17;
-        if (Build.VERSION.SDK_INT >= 19) {
+        layoutParams.gravity = Gravity.CENTER;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             flag = 0 | 4096 | 512 | 2 | 4 | 1024 | 256;
         }
         try {
             final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(flag);
             dialog.setContentView(R.layout.dialog_save_delete);
             dialog.setCancelable(false);

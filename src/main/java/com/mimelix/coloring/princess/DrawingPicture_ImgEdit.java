@@ -278,8 +278,7 @@ public class DrawingPicture_ImgEdit extends View {
         this.drawPaint.setStrokeJoin(Paint.Join.ROUND);
         this.drawPaint.setStrokeCap(Paint.Cap.ROUND);
         this.drawPaint.setPathEffect(new CornerPathEffect(10.0f));
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.circlePaint = new Paint(1);
+        this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.circlePaint.setColor(Color.BLACK);
         setDefaultBrushSize();
 
@@ -435,7 +434,7 @@ public class DrawingPicture_ImgEdit extends View {
         MyConstant.p = y;
         // Masking with 255 strips the pointer-index bits. 0 is DOWN, 1 is UP and 2 is MOVE; any
         // other action returns false without a redraw.
-        int action = motionEvent.getAction() & 255;
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
         if (action == 0) {
             int i = 0;
             if (!isDraw) {
@@ -574,7 +573,7 @@ public class DrawingPicture_ImgEdit extends View {
         Canvas canvas = new Canvas(createBitmap);
         canvas.setMatrix(matrix);
         // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscaled sticker.
-        canvas.drawBitmap(bitmap, f - (((float) bitmap.getWidth()) / 2.0f), f2 - (((float) bitmap.getHeight()) / 2.0f), new Paint(2));
+        canvas.drawBitmap(bitmap, f - (((float) bitmap.getWidth()) / 2.0f), f2 - (((float) bitmap.getHeight()) / 2.0f), new Paint(Paint.FILTER_BITMAP_FLAG));
         return createBitmap;
     }
 

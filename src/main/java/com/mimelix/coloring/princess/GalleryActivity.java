@@ -19,6 +19,8 @@ import com.game.draw.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.view.WindowManager;
+import android.view.Window;
 
 public class GalleryActivity extends Activity
 {
@@ -208,10 +210,9 @@ public class GalleryActivity extends Activity
     public void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        // Feature 1 is no-title and flag 1024 is fullscreen. Both must be set before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_gallery);
         mediaPlayer = new MyMediaPlayer(this);
         mediaPlayer.playSound(R.raw.colortouch13);

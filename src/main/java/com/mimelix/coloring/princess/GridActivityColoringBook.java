@@ -196,7 +196,7 @@ public class GridActivityColoringBook extends Activity implements
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	private void launchImageEditor(){
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			startActivity(new Intent(this, ImageEditorActivity.class));
 		} else {
 			Toast.makeText(this, getString(R.string.not_supported), Toast.LENGTH_SHORT).show();
@@ -344,7 +344,7 @@ public class GridActivityColoringBook extends Activity implements
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		if(Build.VERSION.SDK_INT <= 19){
+		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT){
 			file_url = ChangeBaseUrlInterceptor.rebase("http://studio-assets.example/wp-content/uploads/PrincessColoring/");
 		}else{
 			file_url = ChangeBaseUrlInterceptor.rebase("https://studio-assets.example/wp-content/uploads/PrincessColoring/");

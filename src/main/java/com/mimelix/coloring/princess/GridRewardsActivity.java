@@ -23,6 +23,8 @@ import com.game.draw.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.view.WindowManager;
+import android.view.Window;
 
 /**
  * Shows the saved daily reward pictures in a two-column grid and goes back to MainActivity on
@@ -51,14 +53,14 @@ public class GridRewardsActivity  extends Activity implements View.OnClickListen
      * each time the screen comes back.
      */
     private void hideNavigation() {
-        getWindow().getDecorView().setSystemUiVisibility(7686);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     /**
      * The image editor opens only on API 21 and above. Older devices get a toast instead.
      */
     private void launchImageEditor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(new Intent(this, ImageEditorActivity.class));
             return;
         }
@@ -121,9 +123,9 @@ public class GridRewardsActivity  extends Activity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // A window feature must be requested before setContentView, or the framework throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_grid_rewards);
 
         Typeface typeface_title = Typeface.createFromAsset(getAssets(), "ARLRDBD.TTF");
@@ -155,9 +157,9 @@ public class GridRewardsActivity  extends Activity implements View.OnClickListen
         // both read picturePaths.
         loadPictures();
         if (picturePaths.isEmpty()) {
-            this.emptyMsgView.setVisibility(0);
+            this.emptyMsgView.setVisibility(View.VISIBLE);
         } else {
-            this.emptyMsgView.setVisibility(8);
+            this.emptyMsgView.setVisibility(View.GONE);
             Toast.makeText(this, getString(R.string.reward_msg), Toast.LENGTH_SHORT).show();
         }
         // The adapter is attached even when there are no pictures, so the grid always has one.

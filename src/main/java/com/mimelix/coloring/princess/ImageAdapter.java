@@ -26,6 +26,7 @@ import com.game.draw.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.view.Gravity;
 
 /**
  * Grid of selectable pictures. An entry at a position below MyConstant.patternImages.length is a
@@ -156,13 +157,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     @Override
     public void onBindViewHolder(final ImageViewHolder holder, final int position) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Gives two columns per row with a 30 px inset, and each cell a third of the screen height
         // plus 100 px. For example, a 1080x1920 screen gives cells 510 px wide and 740 px high,
         // with a 15 px left margin.
         layoutParams.width = (this.screenWidth / 2) -30;
         layoutParams.height = (this.screenHeight / 3)+100;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMargins(15, 10, 0, 10);
         holder.container.setLayoutParams(layoutParams);
         try {
@@ -507,7 +508,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         // The view is inflated without a parent, so its RecyclerView layout params are set
         // explicitly on the next line.
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.grid_layout_view, null);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new ImageViewHolder(this, view);
     }
 

@@ -26,6 +26,7 @@ import com.game.draw.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.view.Gravity;
 
 /**
  * Grid adapter for coloring patterns. Each item string is either a drawable resource id written as
@@ -150,12 +151,12 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
 
     @Override
     public void onBindViewHolder(final ImageViewHolderGlow imageViewHolder, final int i) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Two tiles per row, each a third of the height plus 100 px; on 1080x1920 that is 510x740
         // px. Gravity 17 is CENTER.
         layoutParams.width = (screenWidth / 2) -30;
         layoutParams.height = (screenHeight / 3)+100;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMargins(15, 10, 0, 10);
         imageViewHolder.frame.setLayoutParams(layoutParams);
         try {
@@ -261,7 +262,7 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
     public ImageViewHolderGlow onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so layout params are set here: full width, wrapped height.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.grid_layout_view_glow, null);
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        inflate.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         return new ImageViewHolderGlow(this, inflate);
     }

@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Iterator;
+import android.content.res.Configuration;
 
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
     public static Boolean isBuy = Boolean.valueOf(false);
@@ -96,7 +97,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         MyApplication.setContext(this);
         // API level 19 and below get the plain http form of the same base URL; every later level
         // gets https.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             this.file_url = ChangeBaseUrlInterceptor.rebase("http://studio.example/wp-content/uploads/PrincessColoring/");
         } else {
             this.file_url = ChangeBaseUrlInterceptor.rebase("https://studio.example/wp-content/uploads/PrincessColoring/");
@@ -217,7 +218,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     // Hides the system bars in immersive mode.
     private void hideNavigation() {
-        getWindow().getDecorView().setSystemUiVisibility(7686);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     private void intializeIds() {
@@ -347,7 +348,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void setPromoteCode(int code) {
         // Mode 0 gives a preferences file private to this app, named "SCORE", with the value under
         // key "CODE".
-        this.scorePreferences = getSharedPreferences("SCORE", 0);
+        this.scorePreferences = getSharedPreferences("SCORE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = this.scorePreferences.edit();
         editor.putInt("CODE", code);
         editor.apply();
@@ -373,9 +374,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             if (resolveInfo.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {
                 ActivityInfo activity = resolveInfo.activityInfo;
                 ComponentName componentName = new ComponentName(activity.applicationInfo.packageName, activity.name);
-                i.addFlags(268435456);
-                i.addFlags(2097152);
-                i.addFlags(67108864);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 i.setComponent(componentName);
                 context.startActivity(i);
                 flag = Boolean.valueOf(true);
@@ -400,14 +401,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void softKeyboardVisibility() {
-        ((InputMethodManager) getApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
+        ((InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
      * Reads the value stored by setPromoteCode; 0 when nothing was ever saved.
      */
     public int getPromoteCode() {
-        this.scorePreferences = getSharedPreferences("SCORE", 0);
+        this.scorePreferences = getSharedPreferences("SCORE", Context.MODE_PRIVATE);
         return this.scorePreferences.getInt("CODE", 0);
     }
 
@@ -434,7 +435,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         this.activityIntent = new Intent(this, CustomDialog.class);
         // The same flag is reused on every call, so repeated back presses go through one launch
         // path.
-        this.activityIntent.addFlags(67108864);
+        this.activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(this.activityIntent);
     }
 
@@ -452,7 +453,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             // the never flag is saved too.
             for (int index = 0; index < permissions.length; index++) {
                 String permission = permissions[index];
-                if (grantResults[index] == -1 && Build.VERSION.SDK_INT >= 23) {
+                if (grantResults[index] == PackageManager.PERMISSION_DENIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     visibilityNeed = shouldShowRequestPermissionRationale(permission);
                 }
             }
@@ -468,7 +469,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public static boolean isXLargeScreen(Context context) {
         // Keeps the low four bits of screenLayout and compares them with 4 (extra large). For
         // example, screenLayout 0x14 gives 4, so the result is true; 0x13 gives 3, so it is false.
-        return (context.getResources().getConfiguration().screenLayout & 15) >= 4;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE;
     }
 
     @Override

@@ -44,6 +44,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xml.sax.SAXException;
+import android.view.Gravity;
+import android.media.AudioManager;
+import android.content.Context;
 
 /**
  * Spot-the-difference screen. Two pictures are shown, one per half of the screen. A tap on either
@@ -185,7 +188,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         Toast toast = new Toast(this);
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -196,15 +199,15 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         // The dialog is a square 7/8 of the screen width. For example, a width of 1080 gives 945
         // px.
         int n2 = n - n / 8;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.width = n2;
         layoutParams.height = n2;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         // Immersive flags apply only from API 19. On older versions no flags are set.
-        int n3 = Build.VERSION.SDK_INT >= 19 ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0;
+        int n3 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0;
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
         // The window is not focusable while it is shown, so the dialog keeps the hidden system
-        // bars. The flag (value 8) is cleared after show so the buttons can take input.
+        // bars. The flag is cleared after show so the buttons can take input.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().getDecorView().setSystemUiVisibility(n3);
         dialog.setContentView(R.layout.dialog_complete);
@@ -486,12 +489,12 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     }
 
     private void hideNavigation() {
-        if (Build.VERSION.SDK_INT >= 14) {
-            this.getWindow().getDecorView().setSystemUiVisibility(3590);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 11) {
-            this.getWindow().getDecorView().setSystemUiVisibility(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
             return;
         }
     }
@@ -499,7 +502,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     private void instializeMusic() {
         try {
             this.mainMusicPlayer = MediaPlayer.create(this, R.raw.pinkpanther);
-            this.mainMusicPlayer.setAudioStreamType(3);
+            this.mainMusicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mainMusicPlayer.prepare();
             return;
         } catch (Exception exception) {
@@ -894,7 +897,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         {
             // Returns the absolute path inside the app's private "DifferenceGame" directory, or
             // null if the file is absent.
-            file = new File(new ContextWrapper(this).getDir("DifferenceGame", 0), string);
+            file = new File(new ContextWrapper(this).getDir("DifferenceGame", Context.MODE_PRIVATE), string);
             Log.d("ImagesActivity", " string " + (Object) file);
             if (!file.exists()) break block2;
             string = file.getAbsolutePath();
@@ -965,7 +968,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     public String getJSONData() {
         String string;
         try {
-            File file = new File(new ContextWrapper(this).getDir("DifferenceGame", 0), "Points.json");
+            File file = new File(new ContextWrapper(this).getDir("DifferenceGame", Context.MODE_PRIVATE), "Points.json");
             FileInputStream fileInputStream = new FileInputStream(file);
             // The whole file is read in one call, sized by available(). A missing file returns
             // null, and getPoints then yields an empty list.
@@ -1037,7 +1040,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         imageOneLayout.setOnTouchListener(this);
         imageOneDiffLayout.setOnTouchListener(this);
 
-        int n = Build.VERSION.SDK_INT >= 19 ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        int n = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -1069,7 +1072,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_play_difference);
         // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake during play.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // mainMusicPlayer is still null at this point, so playback first starts from onResume.
         this.startMainMusic();
         DisplayMetrics displayMetrics = new DisplayMetrics();

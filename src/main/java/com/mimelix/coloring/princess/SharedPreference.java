@@ -287,7 +287,7 @@ public class SharedPreference {
     public boolean getValueBool(Context context) {
         SharedPreferences settings;
         boolean bool = false;
-        settings = context.getSharedPreferences(PREFS_NAME_ADFREE, 0);
+        settings = context.getSharedPreferences(PREFS_NAME_ADFREE, Context.MODE_PRIVATE);
         // False until saveBoolean stores true.
         bool = settings.getBoolean(PREFS_NAME_ADFREE, false);
         return bool;
@@ -298,7 +298,7 @@ public class SharedPreference {
     public void saveMaxPicture(Context context,int picture) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
-        settings = context.getSharedPreferences(PREF_NAME_MAX_PICTURES, 0);
+        settings = context.getSharedPreferences(PREF_NAME_MAX_PICTURES, Context.MODE_PRIVATE);
         editor = settings.edit();
         editor.putInt(PREF_KEY_MAX_PICTURE, picture);
         editor.apply();
@@ -318,7 +318,7 @@ public class SharedPreference {
     public void saveStoragePermissionNever(Context context,boolean permissionNever) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
-        settings = context.getSharedPreferences(PREF_NAME_STORAGE_PERMISSION_NEVER, 0);
+        settings = context.getSharedPreferences(PREF_NAME_STORAGE_PERMISSION_NEVER, Context.MODE_PRIVATE);
         editor = settings.edit();
         editor.putBoolean(PREF_KEY_STORAGE_PERMISSION_NEVER, permissionNever);
         editor.apply();

@@ -183,10 +183,9 @@ public class JigsawImgAdapter extends RecyclerView.Adapter<JigsawImgAdapter.diff
     public differenceGameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
 
-        // Inflating with a null parent drops the XML root's layout params. They are set just below
-        // as MATCH_PARENT width and WRAP_CONTENT height (-1, -2).
+        // Inflating with a null parent drops the XML root's layout params. They are set just below.
         view = LayoutInflater.from(mCtx).inflate(R.layout.difference_game_item, null);
-        view.setLayoutParams(new RecyclerView.LayoutParams(new ViewGroup.LayoutParams(-1, -2)));
+        view.setLayoutParams(new RecyclerView.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
 
         return new differenceGameViewHolder(view);
     }
