@@ -126,62 +126,44 @@ public class DrawingPicture_ImgEdit extends View {
      * Grows or shrinks the drawable by 4% of the bitmap size per unit of the given factor.
      * A result below the minimum sticker size keeps the bitmap's current size.
      */
-    public static Bitmap resizeBitmap(Drawable drawable, Bitmap bitmap, float f) {
-        int i;
-        int i1;
-        // Grows or shrinks by 4% times f. A 300x300 bitmap with f = 1.5 becomes 318x318, and with
-        // f = 0.9 becomes 290x290 because the 10.8 step is truncated to 10.
-        if (f > 1.0f) {
-            int width = bitmap.getWidth();
-            double width2 = (double) bitmap.getWidth();
-            Double.isNaN(width2);
-            double d = (double) f;
-            Double.isNaN(d);
-            i = width + ((int) (width2 * 0.04d * d));
-            int height = bitmap.getHeight();
-            double height2 = (double) bitmap.getHeight();
-            Double.isNaN(height2);
-            Double.isNaN(d);
-            i1 = height + ((int) (height2 * 0.04d * d));
+    public static Bitmap resizeBitmap(Drawable drawable, Bitmap bitmap, float scale) {
+        int newWidth;
+        int newHeight;
+        // Grows or shrinks by 4% times scale. A 300x300 bitmap with scale 1.5 becomes 318x318, and
+        // with scale 0.9 becomes 290x290 because the 10.8 step is truncated to 10.
+        if (scale > 1.0f) {
+            newWidth = bitmap.getWidth() + (int) (bitmap.getWidth() * 0.04d * scale);
+            newHeight = bitmap.getHeight() + (int) (bitmap.getHeight() * 0.04d * scale);
         } else {
-            int width2 = bitmap.getWidth();
-            double width3 = (double) bitmap.getWidth();
-            Double.isNaN(width3);
-            double d2 = (double) f;
-            Double.isNaN(d2);
-            i = width2 - ((int) (width3 * 0.04d * d2));
-            int height4 = bitmap.getHeight();
-            double height5 = (double) bitmap.getHeight();
-            Double.isNaN(height5);
-            Double.isNaN(d2);
-            i1 = height4 - ((int) (height5 * 0.04d * d2));
+            newWidth = bitmap.getWidth() - (int) (bitmap.getWidth() * 0.04d * scale);
+            newHeight = bitmap.getHeight() - (int) (bitmap.getHeight() * 0.04d * scale);
         }
-        if (i < MIN_STICKER_WIDTH) {
-            i = bitmap.getWidth();
+        if (newWidth < MIN_STICKER_WIDTH) {
+            newWidth = bitmap.getWidth();
         }
-        if (i1 < MIN_STICKER_HEIGHT) {
-            i1 = bitmap.getHeight();
+        if (newHeight < MIN_STICKER_HEIGHT) {
+            newHeight = bitmap.getHeight();
         }
 
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             if (bitmapDrawable.getBitmap() != null) {
-                return Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), i, i1, false);
+                return Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), newWidth, newHeight, false);
             }
         }
-        Bitmap createBitmap;
+        Bitmap resized;
         if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
-            createBitmap = Bitmap.createBitmap(1, 1,
+            resized = Bitmap.createBitmap(1, 1,
                     Bitmap.Config.ARGB_8888);
         } else {
-            createBitmap = Bitmap.createBitmap(i, i1,
+            resized = Bitmap.createBitmap(newWidth, newHeight,
                     Bitmap.Config.ARGB_8888);
         }
 
-        Canvas canvas = new Canvas(createBitmap);
-        drawable.setBounds(0, 0, i, i1);
+        Canvas canvas = new Canvas(resized);
+        drawable.setBounds(0, 0, newWidth, newHeight);
         drawable.draw(canvas);
-        return createBitmap;
+        return resized;
     }
 
     /**
@@ -228,42 +210,29 @@ public class DrawingPicture_ImgEdit extends View {
         @Override
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
             float scaleFactor = scaleGestureDetector.getScaleFactor();
-            double d = (double) scaleFactor;
             // Scale factors between 0.99 and 1.011 are ignored so that small jitter does not
             // change the brush.
-            if (d <= 1.011d && d >= 0.99d) {
+            if (scaleFactor <= 1.011d && scaleFactor >= 0.99d) {
                 return true;
             }
             // While a sticker is selected, a pinch only flags resizing and leaves the brush width
             // alone.
-            if (DrawingPicture_ImgEdit.this.selectedStickerIndex != -1) {
-                DrawingPicture_ImgEdit.this.mIsStickerResizing = true;
+            if (selectedStickerIndex != -1) {
+                mIsStickerResizing = true;
                 return true;
             }
-            float f = DrawingPicture_ImgEdit.this.width;
+            float previousWidth = width;
+            // The step is factor * (5% of width + 2). For example, width 8 with factor 1.05
+            // becomes 8 + 1.05 * 2.4 = 10.52.
             if (scaleFactor > 1.0f) {
-                double d2 = (double) DrawingPicture_ImgEdit.this.width;
-                Double.isNaN(d2);
-                Double.isNaN(d);
-                Double.isNaN(d2);
-                // The step is factor * (5% of width + 2). For example, width 8 with factor 1.05
-                // becomes 8 + 1.05 * 2.4 = 10.52.
-                DrawingPicture_ImgEdit.this.width = (float) (d2 + (d * ((((double) DrawingPicture_ImgEdit.this.width) * 0.05d) + 2.0d)));
+                width = (float) (width + (scaleFactor * ((width * 0.05d) + 2.0d)));
             } else {
-                double d3 = (double) DrawingPicture_ImgEdit.this.width;
-                Double.isNaN(d3);
-                Double.isNaN(d);
-                Double.isNaN(d3);
-                DrawingPicture_ImgEdit.this.width = (float) (d3 - (d * ((((double) DrawingPicture_ImgEdit.this.width) * 0.05d) + 2.0d)));
+                width = (float) (width - (scaleFactor * ((width * 0.05d) + 2.0d)));
             }
             // A result outside minWidth..maxWidth (8..500) restores the previous width rather than
             // clamping to the limit.
-            if (DrawingPicture_ImgEdit.this.width > DrawingPicture_ImgEdit.this.maxWidth) {
-                DrawingPicture_ImgEdit drawingPicture_ImgEdit = DrawingPicture_ImgEdit.this;
-                drawingPicture_ImgEdit.width = f;
-            } else if (DrawingPicture_ImgEdit.this.width < DrawingPicture_ImgEdit.this.minWidth) {
-                DrawingPicture_ImgEdit drawingPicture_ImgEdit2 = DrawingPicture_ImgEdit.this;
-                drawingPicture_ImgEdit2.width = f;
+            if (width > maxWidth || width < minWidth) {
+                width = previousWidth;
             }
             return true;
         }
@@ -293,26 +262,22 @@ public class DrawingPicture_ImgEdit extends View {
      */
     public void Redo() {
         if (this.undonePaths.size() > 0) {
-            ArrayList<PathPoints> arrayList = this.paths;
-            ArrayList<PathPoints> arrayList2 = this.undonePaths;
-            arrayList.add(arrayList2.remove(arrayList2.size() - 1));
+            this.paths.add(this.undonePaths.remove(this.undonePaths.size() - 1));
             invalidate();
         }
     }
 
     public void Undo() {
         if (this.paths.size() > 0) {
-            ArrayList<PathPoints> arrayList = this.undonePaths;
-            ArrayList<PathPoints> arrayList2 = this.paths;
-            arrayList.add(arrayList2.remove(arrayList2.size() - 1));
+            this.undonePaths.add(this.paths.remove(this.paths.size() - 1));
             invalidate();
         }
     }
 
 
-    private void setPointOfSparkImage(float f, float f2) {
-        ImageEditorActivity.iv.setX(f);
-        ImageEditorActivity.iv.setY(f2);
+    private void setPointOfSparkImage(float x, float y) {
+        ImageEditorActivity.iv.setX(x);
+        ImageEditorActivity.iv.setY(y);
 
     }
 
@@ -320,11 +285,11 @@ public class DrawingPicture_ImgEdit extends View {
      * Zero is treated as no resource. A new sticker starts at (0, 200) and switches touch handling
      * from drawing to sticker mode.
      */
-    public void addNewSticker(int i) {
-        if (i != 0) {
+    public void addNewSticker(int resId) {
+        if (resId != 0) {
             isDraw = false;
             Log.d("STICKER_TEST", "addNewSticker: adding new sticker to canvas.");
-            mStickers.add(new Sticker(resize_Bitmap(BitmapFactory.decodeResource(getResources(), i), STICKER_STARTING_HEIGHT, STICKER_STARTING_WIDTH), i, 0, 200));
+            mStickers.add(new Sticker(resize_Bitmap(BitmapFactory.decodeResource(getResources(), resId), STICKER_STARTING_HEIGHT, STICKER_STARTING_WIDTH), resId, 0, 200));
             invalidate();
         }
     }
@@ -338,12 +303,11 @@ public class DrawingPicture_ImgEdit extends View {
      * Resolves the drawable by its resource name and decodes it again on every call, so onDraw
      * pays one decode for each pattern stroke.
      */
-    public BitmapShader getPattern(String str) {
+    public BitmapShader getPattern(String name) {
         System.err.println("color cliked inside pattern");
         invalidate();
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(str, "drawable", activity.getPackageName()));
-        Shader.TileMode tileMode = Shader.TileMode.REPEAT;
-        return new BitmapShader(decodeResource, tileMode, tileMode);
+        Bitmap pattern = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(name, "drawable", activity.getPackageName()));
+        return new BitmapShader(pattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
     }
 
 
@@ -353,11 +317,9 @@ public class DrawingPicture_ImgEdit extends View {
      */
     @Override
     public void onDraw(Canvas canvas) {
-        int i = MyConstant.J;
-        int i2 = MyConstant.J;
         // The trash icon sits in the bottom-right corner, raised by J / 50. With K and J at 700
         // and a 132-pixel icon it spans x 568..700 and y 554..686.
-        trashRect.set((float) (MyConstant.K - TRASH_ICON_NORMAL_SIZE), (float) (i - TRASH_ICON_NORMAL_SIZE - (i / 50.0f)), (float) MyConstant.K, (float) (i2 - (i2 / 50.0f)));
+        trashRect.set((float) (MyConstant.K - TRASH_ICON_NORMAL_SIZE), MyConstant.J - TRASH_ICON_NORMAL_SIZE - (MyConstant.J / 50.0f), MyConstant.K, MyConstant.J - (MyConstant.J / 50.0f));
         for (PathPoints pathPoints : this.paths) {
             this.drawPaint.setColor(pathPoints.getColor());
             this.drawPaint.setStrokeWidth(pathPoints.getBrush_width());
@@ -386,7 +348,7 @@ public class DrawingPicture_ImgEdit extends View {
         }
         Bitmap bitmap = this.textureBitmap;
         if (bitmap != null) {
-            canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
+            canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         }
         if (mStickers.size() > 0) {
             for (Sticker sticker : mStickers) {
@@ -394,19 +356,18 @@ public class DrawingPicture_ImgEdit extends View {
             }
         }
         if (showTrash) {
-            canvas.drawBitmap(trashBitmap, (Rect) null, trashRect, (Paint) null);
+            canvas.drawBitmap(trashBitmap, null, trashRect, null);
         }
 
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // RInt counts calls across instances, so the setup below runs while the counter is still
         // below 2, and for any view that has no canvas yet.
-        int i5 = MyConstant.RInt + 1;
-        MyConstant.RInt = i5;
-        if (i5 < 2 || this.drawCanvas == null) {
+        MyConstant.RInt++;
+        if (MyConstant.RInt < 2 || this.drawCanvas == null) {
             if (MyConstant.K == 0 || MyConstant.J == 0) {
                 MyConstant.K = 700;
                 MyConstant.J = 700;
@@ -414,11 +375,11 @@ public class DrawingPicture_ImgEdit extends View {
             // canvasBitmap is static and is created only when it is null. A view built later
             // reuses the existing bitmap, through a canvas of its own.
             if (canvasBitmap == null) {
-                canvasBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+                canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             }
             this.drawCanvas = new Canvas(canvasBitmap);
-            MyConstant.K = i;
-            MyConstant.J = i2;
+            MyConstant.K = w;
+            MyConstant.J = h;
             // The array holds one int for every K * J cell.
             MyConstant.k = new int[(MyConstant.K * MyConstant.J)];
             System.err.println("  MyConstant.pixels:" + MyConstant.k.length);
@@ -432,23 +393,21 @@ public class DrawingPicture_ImgEdit extends View {
         float y = motionEvent.getY();
         MyConstant.o = x;
         MyConstant.p = y;
-        // Masking with 255 strips the pointer-index bits. 0 is DOWN, 1 is UP and 2 is MOVE; any
-        // other action returns false without a redraw.
+        // The mask strips the pointer-index bits. Any action other than DOWN, UP and MOVE returns
+        // false without a redraw.
         int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             int i = 0;
             if (!isDraw) {
                 // The first sticker in list order whose bounds contain the touch point is
                 // selected.
                 while (i < this.mStickers.size()) {
                     Rect rect = this.mStickers.get(i).bounds;
-                    int i2 = (int) x;
-                    int i3 = (int) y;
-                    if (rect.contains(i2, i3)) {
+                    if (rect.contains((int) x, (int) y)) {
                         Log.d("STICKER_TEST", "touchEvent: touched a STICKER.");
                         this.selectedStickerIndex = i;
-                        this.lastX = i2;
-                        this.lastY = i3;
+                        this.lastX = (int) x;
+                        this.lastY = (int) y;
                         break;
                     } else {
                         i++;
@@ -464,7 +423,7 @@ public class DrawingPicture_ImgEdit extends View {
                 System.err.println("test--5");
                 this.drawPath.moveTo(x, y);
             }
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             // resetSticker may delete the sticker under the trash icon and always clears the
             // selection.
             if (this.mStickers.size() > 0 && !this.isDraw) {
@@ -504,7 +463,7 @@ public class DrawingPicture_ImgEdit extends View {
             if (mStickers.isEmpty()) {
                 isDraw = true;
             }
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
 
             if (!isDraw) {
 
@@ -548,9 +507,8 @@ public class DrawingPicture_ImgEdit extends View {
     }
 
     public void removeSticker() {
-        int i = selectedStickerIndex;
-        if (i != -1) {
-            mStickers.remove(i);
+        if (selectedStickerIndex != -1) {
+            mStickers.remove(selectedStickerIndex);
             invalidate();
             soundPlayer.playSound(R.raw.random_whiparound);
         }
@@ -562,34 +520,34 @@ public class DrawingPicture_ImgEdit extends View {
      * middle and scaled about that point. For example, 600x400 into 175x175 is drawn at (-212.5,
      * -112.5) and scales to exactly 0..175.
      */
-    public Bitmap resize_Bitmap(Bitmap bitmap, int i, int i2) {
-        Bitmap createBitmap = Bitmap.createBitmap(STICKER_STARTING_WIDTH, STICKER_STARTING_HEIGHT, Bitmap.Config.ARGB_8888);
-        float width = ((float) i2) / ((float) bitmap.getWidth());
-        float height = ((float) i) / ((float) bitmap.getHeight());
-        float f = ((float) i2) / 2.0f;
-        float f2 = ((float) i) / 2.0f;
+    public Bitmap resize_Bitmap(Bitmap bitmap, int height, int width) {
+        Bitmap target = Bitmap.createBitmap(STICKER_STARTING_WIDTH, STICKER_STARTING_HEIGHT, Bitmap.Config.ARGB_8888);
+        float scaleX = width / (float) bitmap.getWidth();
+        float scaleY = height / (float) bitmap.getHeight();
+        float middleX = width / 2.0f;
+        float middleY = height / 2.0f;
         Matrix matrix = new Matrix();
-        matrix.setScale(width, height, f, f2);
-        Canvas canvas = new Canvas(createBitmap);
+        matrix.setScale(scaleX, scaleY, middleX, middleY);
+        Canvas canvas = new Canvas(target);
         canvas.setMatrix(matrix);
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscaled sticker.
-        canvas.drawBitmap(bitmap, f - (((float) bitmap.getWidth()) / 2.0f), f2 - (((float) bitmap.getHeight()) / 2.0f), new Paint(Paint.FILTER_BITMAP_FLAG));
-        return createBitmap;
+        // FILTER_BITMAP_FLAG smooths the downscaled sticker.
+        canvas.drawBitmap(bitmap, middleX - (bitmap.getWidth() / 2.0f), middleY - (bitmap.getHeight() / 2.0f), new Paint(Paint.FILTER_BITMAP_FLAG));
+        return target;
     }
 
-    public void setPathColor(int i) {
+    public void setPathColor(int pathColor) {
         System.err.println("color cliked inside color");
-        this.drawPaint.setShader((Shader) null);
-        this.drawPaint.setColor(i);
+        this.drawPaint.setShader(null);
+        this.drawPaint.setColor(pathColor);
     }
 
-    public void setPattern(String str) {
+    public void setPattern(String name) {
         try {
             System.err.println("color cliked inside pattern");
             invalidate();
-            BitmapShader bitmapShader = new BitmapShader(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(str, "drawable", activity.getPackageName())), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-            // -1 is opaque white, so the pattern shader shows without a color cast.
-            this.drawPaint.setColor(-1);
+            BitmapShader bitmapShader = new BitmapShader(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(name, "drawable", activity.getPackageName())), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            // Opaque white, so the pattern shader shows without a color cast.
+            this.drawPaint.setColor(Color.WHITE);
             this.drawPaint.setShader(bitmapShader);
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -600,10 +558,10 @@ public class DrawingPicture_ImgEdit extends View {
      * An empty name clears the texture. The texture is scaled to the current view size, so a call
      * made before layout fails inside createScaledBitmap and is caught here.
      */
-    public void setTexture(String str) {
+    public void setTexture(String textureName) {
         try {
-            if (!str.equals("")) {
-                this.textureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(str, "drawable", activity.getPackageName())), getWidth(), getHeight(), false);
+            if (!textureName.equals("")) {
+                this.textureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(textureName, "drawable", activity.getPackageName())), getWidth(), getHeight(), false);
             } else {
                 this.textureBitmap = null;
             }
@@ -653,17 +611,16 @@ public class DrawingPicture_ImgEdit extends View {
         public int y;
 
         /**
-         * The i argument is unused. bounds starts at the sticker start size, which matches bitmaps
-         * made by resize_Bitmap.
+         * The resourceId argument is unused. bounds starts at the sticker start size, which
+         * matches bitmaps made by resize_Bitmap.
          */
-        Sticker(Bitmap bitmap2, int i, int i2, int i3) {
-            Paint paint2 = new Paint();
-            this.paint = paint2;
-            paint2.setAntiAlias(true);
-            this.x = i2;
-            this.y = i3;
-            this.bitmap = bitmap2;
-            this.bounds = new Rect(i2, i3, DrawingPicture_ImgEdit.STICKER_STARTING_WIDTH + i2, DrawingPicture_ImgEdit.STICKER_STARTING_HEIGHT + i3);
+        Sticker(Bitmap bitmap, int resourceId, int x, int y) {
+            this.paint = new Paint();
+            this.paint.setAntiAlias(true);
+            this.x = x;
+            this.y = y;
+            this.bitmap = bitmap;
+            this.bounds = new Rect(x, y, DrawingPicture_ImgEdit.STICKER_STARTING_WIDTH + x, DrawingPicture_ImgEdit.STICKER_STARTING_HEIGHT + y);
         }
 
         /**
@@ -672,17 +629,13 @@ public class DrawingPicture_ImgEdit extends View {
          */
         public void adjustRect() {
 
-            int i = this.x;
-            if (i < 0) {
-                i = 0;
+            if (this.x < 0) {
+                this.x = 0;
             }
-            this.x = i;
-            int i2 = this.y;
-            if (i2 < 0) {
-                i2 = 0;
+            if (this.y < 0) {
+                this.y = 0;
             }
-            this.y = i2;
-            int right = i + this.bitmap.getWidth();
+            int right = this.x + this.bitmap.getWidth();
             if (right > MyConstant.K) {
                 this.x = MyConstant.K - this.bitmap.getWidth();
                 right = MyConstant.K;
