@@ -206,14 +206,14 @@ public class DrawActivity extends Activity implements OnClickListener{
 
 
     public void brushSelectedOnClickButton() {
-        // unusedCounter 2 means the eraser is active (onClick sets it for R.id.eraser). Picking a
+        // drawingTool 2 means the eraser is active (onClick sets it for R.id.eraser). Picking a
         // swatch then switches back to the pen and restores hintsUsed from defaultTimeLimit, which
         // setBrushClick fills with the brush size. Any other value leaves the tool as it is.
-        if (MyConstant.unusedCounter == 2) {
+        if (MyConstant.drawingTool == 2) {
             menuSelectedClick(PEN);
-            MyConstant.unusedCounter = 1;
+            MyConstant.drawingTool = 1;
             MyConstant.hintsUsed = MyConstant.defaultTimeLimit;
-            MyConstant.unusedFlag = false;
+            MyConstant.eraserOn = false;
         }
     }
     private void closeAllDrawer(){
@@ -549,17 +549,12 @@ public class DrawActivity extends Activity implements OnClickListener{
 
     private void initialize() {
         Display display = getWindowManager().getDefaultDisplay();
-        // scratchZ takes the display height and scratchY the width; scratchValue is height /
-        // width, e.g. 1920 / 1080 ≈ 1.78.
-        MyConstant.scratchZ = display.getHeight();
-        MyConstant.scratchY = display.getWidth();
-        double scratchZ = (double) MyConstant.scratchZ;
-        double scratchY = (double) MyConstant.scratchY;
-        Double.isNaN(scratchZ);
-        Double.isNaN(scratchY);
-        MyConstant.scratchValue = scratchZ / scratchY;
-        MyConstant.unusedFlag = false;
-        MyConstant.unusedCounter = -1;
+        // displayRatio is height / width, e.g. 1920 / 1080 ≈ 1.78.
+        MyConstant.displayHeight = display.getHeight();
+        MyConstant.displayWidth = display.getWidth();
+        MyConstant.displayRatio = (double) MyConstant.displayHeight / MyConstant.displayWidth;
+        MyConstant.eraserOn = false;
+        MyConstant.drawingTool = -1;
         writePermission = false;
         ispatternClicked = false;
     }
@@ -572,7 +567,7 @@ public class DrawActivity extends Activity implements OnClickListener{
     }
 
     private void initializeOnSizeChangedValue() {
-        MyConstant.RInt = 0;
+        MyConstant.sizeChangeCount = 0;
     }
 
     private void isBrushSelected() {
@@ -725,9 +720,9 @@ public class DrawActivity extends Activity implements OnClickListener{
 
 
     public void setBrushClick(DrawerLayout dr_layout_brush,View drawerViewBrush,int brushSize){
-        // Choosing a size always puts the tool back on the pen (unusedCounter 1, unusedFlag
+        // Choosing a size always puts the tool back on the pen (drawingTool 1, eraserOn
         // false).
-        MyConstant.unusedCounter = 1;
+        MyConstant.drawingTool = 1;
         dr_layout_brush.closeDrawer(drawerViewBrush);
         mediaPlayer.playSound(R.raw.select);
 
@@ -736,7 +731,7 @@ public class DrawActivity extends Activity implements OnClickListener{
         // The brush size (20, 30 or 40 from the drawer) is kept here, and the pen copies it back
         // into hintsUsed when it leaves the eraser.
         MyConstant.defaultTimeLimit = brushSize;
-        MyConstant.unusedFlag = false;
+        MyConstant.eraserOn = false;
 
     }
 
@@ -857,16 +852,16 @@ public class DrawActivity extends Activity implements OnClickListener{
                     MyConstant.movesMade = 1;
             }
             if (MyConstant.selectedIndex != 5 && MyConstant.selectedIndex != 9) {
-                MyConstant.unusedCounter = 0;
+                MyConstant.drawingTool = 0;
                 menuSelectedClick(PAINT);
-                MyConstant.hintsUsed = MyConstant.unusedCounter;
-                MyConstant.unusedFlag = false;
+                MyConstant.hintsUsed = MyConstant.drawingTool;
+                MyConstant.eraserOn = false;
                 this.myDrawView.invalidate();
             }
-            MyConstant.unusedCounter = 1;
+            MyConstant.drawingTool = 1;
             menuSelectedClick(PEN);
             MyConstant.hintsUsed = 0;
-            MyConstant.unusedFlag = false;
+            MyConstant.eraserOn = false;
             this.myDrawView.invalidate();
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -903,12 +898,12 @@ public class DrawActivity extends Activity implements OnClickListener{
             }
             this.myDrawView.isDraw = true;
             menuSelectedClick(ERASER);
-            // Tool codes in MyConstant.unusedCounter are 0 for the bucket, 1 for the pen, 2 for
-            // the eraser, and -1 before any choice. unusedFlag is true only while the eraser is
+            // Tool codes in MyConstant.drawingTool are 0 for the bucket, 1 for the pen, 2 for
+            // the eraser, and -1 before any choice. eraserOn is true only while the eraser is
             // on; in that state hintsUsed holds the eraser size.
-            MyConstant.unusedCounter = 2;
+            MyConstant.drawingTool = 2;
             MyConstant.hintsUsed = MyConstant.eraserSize;
-            MyConstant.unusedFlag = true;
+            MyConstant.eraserOn = true;
             closeAllDrawer();
             this.isEraserSelected = true;
         } else if (i == R.id.mPaint) {
@@ -919,8 +914,8 @@ public class DrawActivity extends Activity implements OnClickListener{
                 MyConstant.selectedColumn = 0;
             }
             menuSelectedClick(PAINT);
-            MyConstant.hintsUsed = MyConstant.unusedCounter = 0;
-            MyConstant.unusedFlag = false;
+            MyConstant.hintsUsed = MyConstant.drawingTool = 0;
+            MyConstant.eraserOn = false;
             closeAllDrawer();
             // The texture column (3) is never kept for the bucket or the pen; both fall back to
             // plain colors.
@@ -941,8 +936,8 @@ public class DrawActivity extends Activity implements OnClickListener{
         } else if (i == R.id.pen) {
             useTexture = false;
             this.myDrawView.isDraw = true;
-            MyConstant.unusedCounter = 1;
-            MyConstant.unusedFlag = false;
+            MyConstant.drawingTool = 1;
+            MyConstant.eraserOn = false;
             menuSelectedClick(PEN);
 
             // The drawer layout is GONE while closed (see onDrawerClosed), so it must be made
@@ -1420,9 +1415,9 @@ public class DrawActivity extends Activity implements OnClickListener{
     public void turnEraserToBrush(){
             //eraser to brush
             menuSelectedClick(1);
-            MyConstant.unusedCounter = 1;
+            MyConstant.drawingTool = 1;
             MyConstant.hintsUsed = MyConstant.defaultTimeLimit;
-            MyConstant.unusedFlag = false;
+            MyConstant.eraserOn = false;
     }
     /*-------------Bottom layout functions ends here-----------------------*/
 
@@ -1505,7 +1500,7 @@ public class DrawActivity extends Activity implements OnClickListener{
             if(position==listItemDefaultPos){
 
                 brushSelectedOnClickButton();
-                if (MyConstant.unusedFlag)
+                if (MyConstant.eraserOn)
                     turnEraserToBrush();
                 if (DrawActivity.useTexture) {
                     leftTop.setBackgroundColor(MyConstant.currentIndex);

@@ -104,7 +104,7 @@ public class DrawerView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        System.err.println("setDefaultColor  1 val onDraw::" + MyConstant.scratchX);
+        System.err.println("setDefaultColor  1 val onDraw::" + MyConstant.fillTolerance);
         System.err.println("setDefaultColor  2 val onDraw::" + MyConstant.hintsUsed);
         System.err.println("setDefaultColor  3 val onDraw ::" + MyConstant.ratioPosition);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, bitmapPaint);
@@ -189,7 +189,7 @@ public class DrawerView extends View {
         }
 
         System.err.println("boook ontouch called");
-        QueueLinearFloodFiller mPixelFloodFiller = new QueueLinearFloodFiller(target, MyConstant.scratchX);
+        QueueLinearFloodFiller mPixelFloodFiller = new QueueLinearFloodFiller(target, MyConstant.fillTolerance);
         mPixelFloodFiller.setTolerance(60);
         mPixelFloodFiller.floodFill((int) this.mX,(int) this.mY);
         // Copies the filled pixel array back so invalidate shows the result.

@@ -266,11 +266,11 @@ public class DrawingPicture extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        MyConstant.RInt++;
+        MyConstant.sizeChangeCount++;
         // Only the first call sets up buffers; later size changes are ignored, so canvasBitmap and
         // both pixel arrays keep the first size. Each array holds w*h ints, e.g. 1080x1500 gives
         // 1,620,000.
-        if (MyConstant.RInt < 2) {
+        if (MyConstant.sizeChangeCount < 2) {
             if (MyConstant.maxBitmapWidth == 0 || MyConstant.maxBitmapHeight == 0) {
                 MyConstant.maxBitmapWidth = 700;
                 MyConstant.maxBitmapHeight = 700;
@@ -317,7 +317,7 @@ public class DrawingPicture extends View {
             // while the finger moves. The path is only reset on release.
             drawCanvas.drawPath(drawPath, drawPaint);
             canvas.drawBitmap(canvasBitmap, null, rectf, canvasPaint);
-            if (MyConstant.unusedCounter == 2 && drawEraser) {
+            if (MyConstant.drawingTool == 2 && drawEraser) {
                 if (gapPlaySound % 30 == 0) {
                     drawActivity.mediaPlayer.playSound(R.raw.eraser);
                 }
@@ -408,14 +408,14 @@ public class DrawingPicture extends View {
                         }
                     }
 
-                    // A zero unusedCounter means fill mode, handled on release. Any other value
+                    // A zero drawingTool means fill mode, handled on release. Any other value
                     // draws strokes.
-                    if (isDraw && MyConstant.unusedCounter != 0) {
+                    if (isDraw && MyConstant.drawingTool != 0) {
                         drawPaint.setStrokeWidth(MyConstant.defaultTimeLimit);
-                        if (MyConstant.unusedCounter == 2 || DrawActivity.ispatternClicked) {
+                        if (MyConstant.drawingTool == 2 || DrawActivity.ispatternClicked) {
                             // In this mode strokes are plain white with width cellMargin, and the
                             // pattern shader is dropped.
-                            if (MyConstant.unusedCounter == 2) {
+                            if (MyConstant.drawingTool == 2) {
                                 drawPaint.setShader(null);
                                 drawPaint.setColor(Color.WHITE);
                                 drawPaint.setStrokeWidth(MyConstant.cellMargin);
@@ -451,7 +451,7 @@ public class DrawingPicture extends View {
                         }
                     }
                     // brush are active
-                    if (isDraw && MyConstant.unusedCounter != 0) {
+                    if (isDraw && MyConstant.drawingTool != 0) {
                         float dx = Math.abs(eX - mX);
                         float dy = Math.abs(eY - mY);
                         if (dx >= 0 || dy >= 0) {
@@ -478,7 +478,7 @@ public class DrawingPicture extends View {
                         drawActivity.mediaPlayer.playColorRandomSound();
                         startOneShotParticle(DrawActivity.iv);
                         if (isDraw) {
-                            if (MyConstant.unusedCounter != 0) {
+                            if (MyConstant.drawingTool != 0) {
                                 // Marks the line art for redrawing, so the next fill tap paints
                                 // the outlines back over this stroke first.
                                 kidBitmapNeedDrawn = true;

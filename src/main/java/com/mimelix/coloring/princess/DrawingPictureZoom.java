@@ -71,7 +71,7 @@ public class DrawingPictureZoom extends View {
     	if(canvasBitmap != null)
     		canvasBitmap.eraseColor(Color.WHITE);
     	else
-    		onSizeChanged(MyConstant.K, MyConstant.J, MyConstant.K, MyConstant.J);
+    		onSizeChanged(MyConstant.canvasWidth, MyConstant.canvasHeight, MyConstant.canvasWidth, MyConstant.canvasHeight);
     	
         kidBitmapDrawn = false;
 	}
@@ -108,21 +108,21 @@ public void dispatchDraw(Canvas canvas)
 	
 	canvas.save();
 
-	// canvasBitmap must exist before the first draw. The starting zoom makes the bitmap cover K by
-	// J: with K=J=700 and a 350x700 bitmap, max(2.0, 1.0) gives 2.0.
+	// canvasBitmap must exist before the first draw. The starting zoom makes the bitmap cover canvasWidth by
+	// canvasHeight: with canvasWidth=canvasHeight=700 and a 350x700 bitmap, max(2.0, 1.0) gives 2.0.
 	if (firstDraw && canvasBitmap.getHeight() > 0 && canvasBitmap.getWidth() > 0) {
-        mScaleFactor = minScaleFactor = Math.max(MyConstant.K * 1.f / canvasBitmap.getWidth(), 
-        		MyConstant.J * 1.f / canvasBitmap.getHeight());
+        mScaleFactor = minScaleFactor = Math.max(MyConstant.canvasWidth * 1.f / canvasBitmap.getWidth(), 
+        		MyConstant.canvasHeight * 1.f / canvasBitmap.getHeight());
         mPosY = 0;
         mPosX = 0;
         firstDraw = false;
     }
 
     mScaleFactor = Math.max(mScaleFactor, minScaleFactor);
-    // Lowest pan offset in bitmap units. With K=700, scale 2 and width 700, (350 - 700) / 2 =
+    // Lowest pan offset in bitmap units. With canvasWidth=700, scale 2 and width 700, (350 - 700) / 2 =
     // -175, so mPosX stays in [-175, 0].
-    final int MIN_X = (int) ((MyConstant.K / mScaleFactor - canvasBitmap.getWidth()) / 2);
-    final int MIN_Y = (int) ((MyConstant.J / mScaleFactor - canvasBitmap.getHeight()) / 2);
+    final int MIN_X = (int) ((MyConstant.canvasWidth / mScaleFactor - canvasBitmap.getWidth()) / 2);
+    final int MIN_Y = (int) ((MyConstant.canvasHeight / mScaleFactor - canvasBitmap.getHeight()) / 2);
 
     if (mPosX > 0) {
         mPosX = 0;
@@ -168,13 +168,13 @@ public void dispatchDraw(Canvas canvas)
         
         // The eraser preview is a black disc under a white one at 90% radius, which leaves a ring
         // 10% of the radius wide. It is centered on the point stored by onTouchEvent.
-        if(MyConstant.i==2 && drawEraser)
+        if(MyConstant.zoomViewTool==2 && drawEraser)
         {
         	drawPaint.setShader(null);
         	circlePaint.setColor(Color.BLACK);
-        	canvas.drawCircle(MyConstant.o, MyConstant.p, MyConstant.m, circlePaint);
+        	canvas.drawCircle(MyConstant.lastTouchX, MyConstant.lastTouchY, MyConstant.zoomViewEraserRadius, circlePaint);
         	circlePaint.setColor(Color.WHITE);
-	        canvas.drawCircle(MyConstant.o, MyConstant.p, (float) ((MyConstant.m)*.9), circlePaint);
+	        canvas.drawCircle(MyConstant.lastTouchX, MyConstant.lastTouchY, (float) ((MyConstant.zoomViewEraserRadius)*.9), circlePaint);
         }
         canvas.restore();
 				super.dispatchDraw(canvas);
@@ -194,9 +194,9 @@ public void dispatchDraw(Canvas canvas)
          
         	System.err.println("dispatchTouchEvent>>"+(int)setx+"----"+(int)sety);
 	       
-    // Only points inside 1..K-1 and 1..J-1 are rewritten. setx and sety are later read by getPixel
+    // Only points inside 1..canvasWidth-1 and 1..canvasHeight-1 are rewritten. setx and sety are later read by getPixel
     // in ACTION_UP.
-    if(setx<MyConstant.K && sety<MyConstant.J && setx>=1 && sety>=1)
+    if(setx<MyConstant.canvasWidth && sety<MyConstant.canvasHeight && setx>=1 && sety>=1)
     {
     
     	float x = mDispatchTouchEventWorkingArray[0];
@@ -215,16 +215,16 @@ public void dispatchDraw(Canvas canvas)
 @Override
 public void onSizeChanged(int w, int h, int ow, int oh){
 	super.onSizeChanged(w, h, ow, oh);
-	// Only the first call (RInt becomes 1) allocates the bitmap and pixel buffer. Later size
+	// Only the first call (sizeChangeCount becomes 1) allocates the bitmap and pixel buffer. Later size
 	// changes leave them untouched.
-	MyConstant.RInt++;
+	MyConstant.sizeChangeCount++;
 	
-	if(MyConstant.RInt<2)
+	if(MyConstant.sizeChangeCount<2)
 	{
-		if(MyConstant.K==0 || MyConstant.J==0)
+		if(MyConstant.canvasWidth==0 || MyConstant.canvasHeight==0)
 		{
-			MyConstant.K=700;
-			MyConstant.J=700;
+			MyConstant.canvasWidth=700;
+			MyConstant.canvasHeight=700;
 		}
 		
 		if(canvasBitmap == null)
@@ -232,11 +232,11 @@ public void onSizeChanged(int w, int h, int ow, int oh){
 			canvasBitmap = Bitmap.createBitmap(w, h,Bitmap.Config.ARGB_8888);
 			drawCanvas = new Canvas(canvasBitmap);
 		}
-		MyConstant.K=w;
-		MyConstant.J=h;
-		// Must hold exactly K*J ints for getPixels and setPixels: 700x700 needs 490000.
-		MyConstant.k = new int[MyConstant.K*MyConstant.J];
-		System.err.println("  MyConstant.pixels:"+MyConstant.k.length);
+		MyConstant.canvasWidth=w;
+		MyConstant.canvasHeight=h;
+		// Must hold exactly canvasWidth*canvasHeight ints for getPixels and setPixels: 700x700 needs 490000.
+		MyConstant.canvasPixels = new int[MyConstant.canvasWidth*MyConstant.canvasHeight];
+		System.err.println("  MyConstant.pixels:"+MyConstant.canvasPixels.length);
 		DrawActivity.getDrawActivity().insertBitmap();
 	
 		
@@ -261,8 +261,8 @@ public void onSizeChanged(int w, int h, int ow, int oh){
 
 		float touchX = event.getX();
 	    float touchY = event.getY();
-	    MyConstant.o = touchX;
-	    MyConstant.p = touchY;
+	    MyConstant.lastTouchX = touchX;
+	    MyConstant.lastTouchY = touchY;
 	    final int action = event.getAction();
 	  
 	    System.err.println("testing onTouchEvent");
@@ -275,28 +275,28 @@ public void onSizeChanged(int w, int h, int ow, int oh){
 		    	
 	    	// Remember where we started (for dragging)
 
-	    	System.err.println("ontouch down---"+MyConstant.i);
+	    	System.err.println("ontouch down---"+MyConstant.zoomViewTool);
 	    	    mX = event.getX();
 	            mY = event.getY();
 	            // Save the ID of this pointer (for dragging)
-	            if (MyConstant.j) {
+	            if (MyConstant.zoomViewPanMode) {
 	            	mLastTouchX = mX;
 	                mLastTouchY = mY;
 	                mActivePointerId = event.getPointerId(0);
-	        	}else if(MyConstant.i!=0){
+	        	}else if(MyConstant.zoomViewTool!=0){
 	            
 	            // Start a new path so there are no connections between points
-	                drawPaint.setStrokeWidth(MyConstant.d);
+	                drawPaint.setStrokeWidth(MyConstant.brushSize);
 	                // setColor leaves any shader from setPattern in place. The pattern's shader
 	                // supplies the color and white only feeds its alpha.
-	                if(MyConstant.i==2 || DrawActivity.ispatternClicked){
+	                if(MyConstant.zoomViewTool==2 || DrawActivity.ispatternClicked){
 	                	drawPaint.setColor(Color.WHITE);
 	                }else{
-	                	setPathColor(MyConstant.h);
+	                	setPathColor(MyConstant.brushColor);
 	                }
-	        		if(MyConstant.i==2){
+	        		if(MyConstant.zoomViewTool==2){
 				    	drawPaint.setShader(null);
-				    	drawPaint.setStrokeWidth(MyConstant.r);
+				    	drawPaint.setStrokeWidth(MyConstant.zoomViewEraserWidth);
 
 				    }
 				drawPath.moveTo(touchX, touchY);
@@ -306,7 +306,7 @@ public void onSizeChanged(int w, int h, int ow, int oh){
 	    		break;
 	        }
 	    	case MotionEvent.ACTION_MOVE:
- 	if (MyConstant.j) {
+ 	if (MyConstant.zoomViewPanMode) {
      final int pointerIndex = event
              .findPointerIndex(mActivePointerId);
      final float xxx = event.getX(pointerIndex);
@@ -320,7 +320,7 @@ public void onSizeChanged(int w, int h, int ow, int oh){
      mTranslateMatrix.invert(mTranslateMatrixInverse);
  	       mLastTouchX = xxx;
         mLastTouchY = yyy;
-         }else if(MyConstant.i!=0){
+         }else if(MyConstant.zoomViewTool!=0){
 	            
 	            float dx = Math.abs(touchX - mX);
 	            float dy = Math.abs(touchY - mY);
@@ -339,7 +339,7 @@ public void onSizeChanged(int w, int h, int ow, int oh){
 	        	break;
 
 	        case MotionEvent.ACTION_UP:
-	        	if (MyConstant.j) {
+	        	if (MyConstant.zoomViewPanMode) {
  	            mActivePointerId = INVALID_POINTER_ID;
  	        		}else{
 	        		System.err.println("selected tool inside before>>"+(int)setx+"----"+(int)sety);
@@ -352,7 +352,7 @@ public void onSizeChanged(int w, int h, int ow, int oh){
 	               	startOneShotParticle(DrawActivity.iv);
 	               	// Fill branch. The outline is stamped into the bitmap once, and again only
 	               	// after a committed stroke sets kidBitmapNeedDrawn.
-	               	if(MyConstant.i==0){
+	               	if(MyConstant.zoomViewTool==0){
 	               		
 	               		if(kidBitmap!=null){
 		            		if(kidBitmapDrawn && !kidBitmapNeedDrawn);
@@ -366,7 +366,7 @@ public void onSizeChanged(int w, int h, int ow, int oh){
 	               		
 	               	  	// The buffer must match the current bitmap, because it is written back
 	               	  	// unchanged wherever the fill does not reach.
-	               	  	canvasBitmap.getPixels(MyConstant.k, 0, MyConstant.K, 0, 0,MyConstant.K, MyConstant.J);
+	               	  	canvasBitmap.getPixels(MyConstant.canvasPixels, 0, MyConstant.canvasWidth, 0, 0,MyConstant.canvasWidth, MyConstant.canvasHeight);
 						
 	           			System.err.println("selected tool inside before::"+(int)setx+"----"+(int)sety);
 	           	       
@@ -396,12 +396,12 @@ public void onSizeChanged(int w, int h, int ow, int oh){
 	          
              			// A gray pixel such as (128,128,128) is filled as if it were white,
              			// 0xFFFFFFFF. Pure white (255,255,255) fails 255>R and uses its own value.
-             			QueueLinearFloodFiller wvf = new QueueLinearFloodFiller(!(255>R && R==G && R==B) ? p:0xFFFFFFFF, MyConstant.h);
+             			QueueLinearFloodFiller wvf = new QueueLinearFloodFiller(!(255>R && R==G && R==B) ? p:0xFFFFFFFF, MyConstant.brushColor);
 
                  		wvf.setTolerance(60);
                  		wvf.floodFill((int)setx,(int)sety);
 	           			
-                		canvasBitmap.setPixels(MyConstant.k, 0, MyConstant.K, 0, 0,MyConstant.K, MyConstant.J);
+                		canvasBitmap.setPixels(MyConstant.canvasPixels, 0, MyConstant.canvasWidth, 0, 0,MyConstant.canvasWidth, MyConstant.canvasHeight);
                  	}else{
                  		// A pure black pixel returns early, skipping the invalidate below.
                  		return false;
@@ -421,12 +421,12 @@ public void onSizeChanged(int w, int h, int ow, int oh){
 	        	
 	        			break;
 	        case MotionEvent.ACTION_CANCEL:
-	        	if (MyConstant.j) {
+	        	if (MyConstant.zoomViewPanMode) {
 	        		mActivePointerId = INVALID_POINTER_ID;
 	        	}
 	        	break;
 	        case MotionEvent.ACTION_POINTER_UP:
-	        	if (MyConstant.j) {
+	        	if (MyConstant.zoomViewPanMode) {
 	        		// If the active pointer went up, continue dragging with the other one
 	        		final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 	        		if (event.getPointerId(pointerIndex) == mActivePointerId) {
@@ -482,8 +482,8 @@ private float[] screenPointsToScaledPoints(float[] a) {
     
     private void setDefaultBrushSize()
     {
-    	MyConstant.d=20;
-    	drawPaint.setStrokeWidth(MyConstant.d);
+    	MyConstant.brushSize=20;
+    	drawPaint.setStrokeWidth(MyConstant.brushSize);
     }
     
     private void setPointOfSparkImage(float xx,float yy)

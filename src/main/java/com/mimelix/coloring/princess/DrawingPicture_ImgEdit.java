@@ -34,14 +34,14 @@ import java.util.ArrayList;
 public class DrawingPicture_ImgEdit extends View {
 
     /**
-     * Recomputed from MyConstant.K in the constructor, so this starting value only holds until the
+     * Recomputed from MyConstant.canvasWidth in the constructor, so this starting value only holds until the
      * first view is built.
      */
     private static int TRASH_ICON_NORMAL_SIZE = 44;
     private static final int MIN_STICKER_HEIGHT = 50;
     private static final int MIN_STICKER_WIDTH = 50;
     /**
-     * Both sticker start sizes are overwritten in the constructor with round(K / 4); with K at 700
+     * Both sticker start sizes are overwritten in the constructor with round(canvasWidth / 4); with canvasWidth at 700
      * that gives 175.
      */
     public static int STICKER_STARTING_HEIGHT = 300;
@@ -108,7 +108,7 @@ public class DrawingPicture_ImgEdit extends View {
         mStickers.get(selectedStickerIndex).x = mStickers.get(selectedStickerIndex).x + xDiff;
         mStickers.get(selectedStickerIndex).y = mStickers.get(selectedStickerIndex).y + yDiff;
 
-        // Clamps the moved sticker into the K by J area and resyncs its hit rectangle.
+        // Clamps the moved sticker into the canvasWidth by canvasHeight area and resyncs its hit rectangle.
         mStickers.get(selectedStickerIndex).adjustRect();
     }
 
@@ -171,8 +171,8 @@ public class DrawingPicture_ImgEdit extends View {
      */
     private void setDefaultBrushSize() {
 
-        MyConstant.d = 20;
-        drawPaint.setStrokeWidth(MyConstant.d);
+        MyConstant.brushSize = 20;
+        drawPaint.setStrokeWidth(MyConstant.brushSize);
     }
     public Bitmap kidBitmap;
     private Bitmap textureBitmap = null;
@@ -192,10 +192,10 @@ public class DrawingPicture_ImgEdit extends View {
         isDraw = true;
 
         soundPlayer = new MyMediaPlayer(context);
-        STICKER_STARTING_HEIGHT = Math.round((float) MyConstant.K / 4);
-        STICKER_STARTING_WIDTH = Math.round((float) MyConstant.K / 4);
-        // With K at 700 the icon side is round(700 / 5.3) = 132.
-        TRASH_ICON_NORMAL_SIZE = Math.round((float) MyConstant.K / 5.3f);
+        STICKER_STARTING_HEIGHT = Math.round((float) MyConstant.canvasWidth / 4);
+        STICKER_STARTING_WIDTH = Math.round((float) MyConstant.canvasWidth / 4);
+        // With canvasWidth at 700 the icon side is round(700 / 5.3) = 132.
+        TRASH_ICON_NORMAL_SIZE = Math.round((float) MyConstant.canvasWidth / 5.3f);
         trashRect = new RectF();
         trashBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stick_delete);
         cleanUp();
@@ -317,9 +317,9 @@ public class DrawingPicture_ImgEdit extends View {
      */
     @Override
     public void onDraw(Canvas canvas) {
-        // The trash icon sits in the bottom-right corner, raised by J / 50. With K and J at 700
+        // The trash icon sits in the bottom-right corner, raised by canvasHeight / 50. With canvasWidth and canvasHeight at 700
         // and a 132-pixel icon it spans x 568..700 and y 554..686.
-        trashRect.set((float) (MyConstant.K - TRASH_ICON_NORMAL_SIZE), MyConstant.J - TRASH_ICON_NORMAL_SIZE - (MyConstant.J / 50.0f), MyConstant.K, MyConstant.J - (MyConstant.J / 50.0f));
+        trashRect.set((float) (MyConstant.canvasWidth - TRASH_ICON_NORMAL_SIZE), MyConstant.canvasHeight - TRASH_ICON_NORMAL_SIZE - (MyConstant.canvasHeight / 50.0f), MyConstant.canvasWidth, MyConstant.canvasHeight - (MyConstant.canvasHeight / 50.0f));
         for (PathPoints pathPoints : this.paths) {
             this.drawPaint.setColor(pathPoints.getColor());
             this.drawPaint.setStrokeWidth(pathPoints.getBrush_width());
@@ -334,15 +334,15 @@ public class DrawingPicture_ImgEdit extends View {
         }
 
         if (ImageEditorActivity.ispatternClicked) {
-            drawPaint.setColor(MyConstant.h);
-            drawPaint.setStrokeWidth(MyConstant.d);
+            drawPaint.setColor(MyConstant.brushColor);
+            drawPaint.setStrokeWidth(MyConstant.brushSize);
             drawPaint.setShader(getPattern(ImageEditorActivity.pattern));
             canvas.drawPath(this.drawPath, this.drawPaint);
         }
         else
         {
-            drawPaint.setColor(MyConstant.h);
-            drawPaint.setStrokeWidth(MyConstant.d);
+            drawPaint.setColor(MyConstant.brushColor);
+            drawPaint.setStrokeWidth(MyConstant.brushSize);
             drawPaint.setShader(null);
             canvas.drawPath(this.drawPath, this.drawPaint);
         }
@@ -364,13 +364,13 @@ public class DrawingPicture_ImgEdit extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // RInt counts calls across instances, so the setup below runs while the counter is still
+        // sizeChangeCount counts calls across instances, so the setup below runs while the counter is still
         // below 2, and for any view that has no canvas yet.
-        MyConstant.RInt++;
-        if (MyConstant.RInt < 2 || this.drawCanvas == null) {
-            if (MyConstant.K == 0 || MyConstant.J == 0) {
-                MyConstant.K = 700;
-                MyConstant.J = 700;
+        MyConstant.sizeChangeCount++;
+        if (MyConstant.sizeChangeCount < 2 || this.drawCanvas == null) {
+            if (MyConstant.canvasWidth == 0 || MyConstant.canvasHeight == 0) {
+                MyConstant.canvasWidth = 700;
+                MyConstant.canvasHeight = 700;
             }
             // canvasBitmap is static and is created only when it is null. A view built later
             // reuses the existing bitmap, through a canvas of its own.
@@ -378,11 +378,11 @@ public class DrawingPicture_ImgEdit extends View {
                 canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             }
             this.drawCanvas = new Canvas(canvasBitmap);
-            MyConstant.K = w;
-            MyConstant.J = h;
-            // The array holds one int for every K * J cell.
-            MyConstant.k = new int[(MyConstant.K * MyConstant.J)];
-            System.err.println("  MyConstant.pixels:" + MyConstant.k.length);
+            MyConstant.canvasWidth = w;
+            MyConstant.canvasHeight = h;
+            // The array holds one int for every canvasWidth * canvasHeight cell.
+            MyConstant.canvasPixels = new int[(MyConstant.canvasWidth * MyConstant.canvasHeight)];
+            System.err.println("  MyConstant.pixels:" + MyConstant.canvasPixels.length);
             ImageEditorActivity.getImageEditorActivity().insertBitmap();
         }
     }
@@ -391,8 +391,8 @@ public class DrawingPicture_ImgEdit extends View {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
-        MyConstant.o = x;
-        MyConstant.p = y;
+        MyConstant.lastTouchX = x;
+        MyConstant.lastTouchY = y;
         // The mask strips the pointer-index bits. Any action other than DOWN, UP and MOVE returns
         // false without a redraw.
         int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
@@ -417,9 +417,9 @@ public class DrawingPicture_ImgEdit extends View {
             if (isDraw) {
                 this.mX = motionEvent.getX();
                 this.mY = motionEvent.getY();
-                this.drawPaint.setStrokeWidth(MyConstant.d);
+                this.drawPaint.setStrokeWidth(MyConstant.brushSize);
                 System.err.println("test--4");
-                setPathColor(MyConstant.h);
+                setPathColor(MyConstant.brushColor);
                 System.err.println("test--5");
                 this.drawPath.moveTo(x, y);
             }
@@ -443,9 +443,9 @@ public class DrawingPicture_ImgEdit extends View {
                     this.drawPath.lineTo(this.mX, this.mY);
                     this.drawCanvas.drawPath(this.drawPath, this.drawPaint);
                     if (ImageEditorActivity.ispatternClicked)
-                        this.paths.add(new PathPoints(this.drawPath, MyConstant.h, MyConstant.d, true, ImageEditorActivity.pattern));
+                        this.paths.add(new PathPoints(this.drawPath, MyConstant.brushColor, MyConstant.brushSize, true, ImageEditorActivity.pattern));
                     else
-                        this.paths.add(new PathPoints(this.drawPath, MyConstant.h, MyConstant.d, false, null));
+                        this.paths.add(new PathPoints(this.drawPath, MyConstant.brushColor, MyConstant.brushSize, false, null));
                     this.drawPath = new Path();
                     this.drawPath.reset();
                     // When kidBitmap is set this returns early, which skips the isDraw restore
@@ -624,8 +624,8 @@ public class DrawingPicture_ImgEdit extends View {
         }
 
         /**
-         * Left and top are clamped to 0 first, then right and bottom to K and J. For example, with
-         * K at 700 a 175-wide sticker at x 600 moves back to x 525.
+         * Left and top are clamped to 0 first, then right and bottom to canvasWidth and canvasHeight. For example, with
+         * canvasWidth at 700 a 175-wide sticker at x 600 moves back to x 525.
          */
         public void adjustRect() {
 
@@ -636,14 +636,14 @@ public class DrawingPicture_ImgEdit extends View {
                 this.y = 0;
             }
             int right = this.x + this.bitmap.getWidth();
-            if (right > MyConstant.K) {
-                this.x = MyConstant.K - this.bitmap.getWidth();
-                right = MyConstant.K;
+            if (right > MyConstant.canvasWidth) {
+                this.x = MyConstant.canvasWidth - this.bitmap.getWidth();
+                right = MyConstant.canvasWidth;
             }
             int bottom = this.y + this.bitmap.getHeight();
-            if (bottom > MyConstant.J) {
-                this.y = MyConstant.J - this.bitmap.getHeight();
-                bottom = MyConstant.J;
+            if (bottom > MyConstant.canvasHeight) {
+                this.y = MyConstant.canvasHeight - this.bitmap.getHeight();
+                bottom = MyConstant.canvasHeight;
             }
             this.bounds.left = this.x;
             this.bounds.top = this.y;

@@ -141,13 +141,13 @@ public class GridActivityColoringBook extends Activity implements
 	/**
 	 * Maps selectedIndex to a bundled image list and a directory name used both on the server and
 	 * locally. Indices 1, 2 and any unlisted value fall through to hardImages and "Princess_big".
-	 * Display height is stored in scratchZ and width in scratchY.
+	 * Display height is stored in displayHeight and width in displayWidth.
 	 */
 	private void intialize() {
 		MyConstant.selectedImageFromBitmap = null;
 		Display display = getWindowManager().getDefaultDisplay();
-		MyConstant.scratchZ = display.getHeight();
-		MyConstant.scratchY = display.getWidth();
+		MyConstant.displayHeight = display.getHeight();
+		MyConstant.displayWidth = display.getWidth();
 		if (MyConstant.selectedIndex == 0) {
 			MyConstant.patternImages = MyConstant.easyImages;
 			pic_directory="Princess_small";
@@ -364,7 +364,7 @@ public class GridActivityColoringBook extends Activity implements
 		myMediaPlayer = new MyMediaPlayer(this);
 		mediaPlayerSoundAndMusic = new MediaPlayerSoundAndMusic();
 		mediaPlayerSoundAndMusic.instializeMusic(this,R.raw.submenu);
-		int size = (MyConstant.scratchY/20);
+		int size = (MyConstant.displayWidth/20);
 		topll = (LinearLayout) findViewById(R.id.topll);
 		gridView = (RecyclerView) findViewById(R.id.grid_view);
 		gridView.setHasFixedSize(true);

@@ -168,8 +168,8 @@ public class GridActivityColoringBookGlow extends Activity implements OnClickLis
     private void intialize() {
         MyConstant.selectedImageFromBitmap = null;
         Display display = getWindowManager().getDefaultDisplay();
-        MyConstant.scratchZ = display.getHeight();
-        MyConstant.scratchY = display.getWidth();
+        MyConstant.displayHeight = display.getHeight();
+        MyConstant.displayWidth = display.getWidth();
         MyConstant.patternImages = MyConstant.glowImages;
         pic_directory = "Glow";
     }
@@ -367,7 +367,7 @@ public class GridActivityColoringBookGlow extends Activity implements OnClickLis
         this.myMediaPlayer = new MyMediaPlayer(this);
         mediaPlayerSoundAndMusic = new MediaPlayerSoundAndMusic();
         mediaPlayerSoundAndMusic.instializeMusic(this, R.raw.submenu);
-        int l = MyConstant.scratchY / 20;
+        int l = MyConstant.displayWidth / 20;
         this.topll = (LinearLayout) findViewById(R.id.topll);
 
         gridView = findViewById(R.id.grid_view);

@@ -38,7 +38,7 @@ public class ImageEditorActivity extends Activity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imageEditorActivity = this;
-        MyConstant.RInt = 0;
+        MyConstant.sizeChangeCount = 0;
         ispatternClicked = false;
         mediaPlayer = new MyMediaPlayer(this);
         setContentView(R.layout.activity_image_editor);
@@ -53,7 +53,7 @@ public class ImageEditorActivity extends Activity implements View.OnClickListene
         for (final int color : colors) {
             addSwatch(swatches, R.drawable.ic_circle, color).setOnClickListener(v -> {
                 ispatternClicked = false;
-                MyConstant.h = getResources().getColor(color);
+                MyConstant.brushColor = getResources().getColor(color);
                 drawView.isDraw = true;
             });
         }

@@ -50,32 +50,33 @@ public class MyConstant {
     public static int CATAGORY = 1;
     public static int unlocked = 0;
     public static int[] expPixels = null;
-    static double scratchValue;
-    static int scratchX, scratchY, scratchZ;
+    static double displayRatio;
+    static int fillTolerance, displayWidth, displayHeight;
     static int currentIndex = 0;
 
     static int randomAppIndex0, randomAppIndex1, randomAppIndex2, randomAppIndex3, randomAppIndex4, randomAppIndex5;
     static String randomAppLink0, randomAppLink1, randomAppLink2, randomAppLink3, randomAppLink4, randomAppLink5;
     /** Set when the share screen is left. */
-    public static boolean P;
+    public static boolean shareScreenLeft;
     /** Drawing tool: -1 none chosen, 0 bucket, 1 pen, 2 eraser. */
-    public static int unusedCounter = -1;
+    public static int drawingTool = -1;
     /** True while the eraser is on. */
-    public static boolean unusedFlag;
+    public static boolean eraserOn;
     /** Eraser size that the eraser button restores. */
     public static int eraserSize = 40;
-    /** The image editor's canvas: K wide, J high, pixels in k. */
-    public static int K = 700, J = 700;
-    public static int[] k;
-    /** The image editor's brush width (d), colour (h), tool (i: 0 bucket, 1 pen, 2 eraser) and pan mode (j). */
-    public static int d = 20;
-    public static int h = 0xFF000000;
-    public static int i = 1;
-    public static boolean j;
-    /** The image editor's eraser radius (m), last touch (o, p) and eraser stroke width (r). */
-    public static float m = 30f;
-    public static float o, p;
-    public static int r = 40;
+    /** The image editor's canvas size and pixels. */
+    public static int canvasWidth = 700, canvasHeight = 700;
+    public static int[] canvasPixels;
+    /** The image editor's brush width and colour. */
+    public static int brushSize = 20;
+    public static int brushColor = 0xFF000000;
+    /** The zoom view's tool (0 bucket, 1 pen, 2 eraser) and pan mode. */
+    public static int zoomViewTool = 1;
+    public static boolean zoomViewPanMode;
+    /** The zoom view's eraser radius, the last touch and the zoom view's eraser stroke width. */
+    public static float zoomViewEraserRadius = 30f;
+    public static float lastTouchX, lastTouchY;
+    public static int zoomViewEraserWidth = 40;
     public static boolean hint_main = true;
     public static boolean hint_pixel_menu = true;
     public static boolean hint_pixelart = true;
@@ -494,7 +495,7 @@ public class MyConstant {
     static int cellMargin = 50;
 
     static int ratioPosition = 0;
-    static int RInt = 0;
+    static int sizeChangeCount = 0;
 
     static boolean isReady;
 

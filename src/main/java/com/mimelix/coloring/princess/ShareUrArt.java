@@ -113,7 +113,7 @@ public class ShareUrArt extends Activity implements android.view.View.OnClickLis
 	private void finishActivity() {
 		try {
 			// P is set first on both paths, so it is already set even if playing the sound throws.
-			MyConstant.P=true;
+			MyConstant.shareScreenLeft=true;
 			mediaPlayer.playSound(R.raw.click);
 			finish();
 			menuActivityStart();
@@ -126,7 +126,7 @@ public class ShareUrArt extends Activity implements android.view.View.OnClickLis
 	}
 
 	private void finishActivityWhenUrlNull() {
-		MyConstant.P=true;
+		MyConstant.shareScreenLeft=true;
 
 		finish();
 		menuActivityStart();

@@ -449,7 +449,7 @@ public class ColoringTest {
         view.kidBitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         view.layout(0, 0, 100, 100);
         view.layout(0, 0, 160, 120);
-        MyConstant.scratchX = Color.RED;
+        MyConstant.fillTolerance = Color.RED;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 110, 0));
         assertEquals(Color.RED, view.bitmap.getPixel(150, 110));
@@ -460,8 +460,8 @@ public class ColoringTest {
     @Test
     public void theZoomViewDrawsAndTakesTouchesWhereThePannedZoomedPageIs() throws Exception {
         DrawActivity draw = drawOn(DrawActivity.class);
-        MyConstant.K = 100;
-        MyConstant.J = 100;
+        MyConstant.canvasWidth = 100;
+        MyConstant.canvasHeight = 100;
         DrawingPictureZoom.canvasBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         DrawingPictureZoom.canvasBitmap.eraseColor(Color.WHITE);
         for (int x = 30; x < 40; x++) {

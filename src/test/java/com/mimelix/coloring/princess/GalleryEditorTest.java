@@ -146,8 +146,8 @@ public class GalleryEditorTest {
         assertEquals(View.GONE, stickers.getVisibility());
         canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
         long t = SystemClock.uptimeMillis();
-        float trashX = MyConstant.K - 5;
-        float trashY = MyConstant.J - MyConstant.J / 50f - 5;
+        float trashX = MyConstant.canvasWidth - 5;
+        float trashY = MyConstant.canvasHeight - MyConstant.canvasHeight / 50f - 5;
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 210, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, trashX, trashY, 0));
         assertNotNull(TestApp.field(canvas, "trashBitmap"));
