@@ -803,7 +803,7 @@ public class DrawActivity extends Activity implements OnClickListener{
             });
 
             dialog.show();
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1193,7 +1193,7 @@ public class DrawActivity extends Activity implements OnClickListener{
             });
 
             dialog.show();
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1249,7 +1249,7 @@ public class DrawActivity extends Activity implements OnClickListener{
             });
 
             dialog.show();
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

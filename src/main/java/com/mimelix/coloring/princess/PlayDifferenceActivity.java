@@ -164,27 +164,27 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Each marker is centred on (n, n2) by subtracting half its current size. Before layout the
+     * Each marker is centred on (x, y) by subtracting half its current size. Before layout the
      * size is 0, so the top-left corner sits on the point. Both pictures get the same offset
      * within their own layouts.
      */
-    private void CorrectPointUpadteUI(ImageView imageView, ImageView imageView2, int n, int n2) {
-        int n3 = imageView.getWidth() / 2;
+    private void CorrectPointUpadteUI(ImageView imageView, ImageView imageView2, int x, int y) {
+        int halfWidth = imageView.getWidth() / 2;
         imageView.setImageResource(R.drawable.ic_circle);
-        float f = (float) (n - n3);
-        imageView.setX(f);
-        float f2 = (float) (n2 - imageView.getHeight() / 2);
-        imageView.setY(f2);
+        float left = x - halfWidth;
+        imageView.setX(left);
+        float top = y - imageView.getHeight() / 2;
+        imageView.setY(top);
         imageView.setVisibility(View.VISIBLE);
         imageView2.setImageResource(R.drawable.ic_circle);
-        imageView2.setX(f);
-        imageView2.setY(f2);
+        imageView2.setX(left);
+        imageView2.setY(top);
         imageView2.setVisibility(View.VISIBLE);
     }
 
-    public void CustomToast(String string) {
+    public void CustomToast(String message) {
         View view = getLayoutInflater().inflate(R.layout.custom_toast, null);
-        ((TextView) view.findViewById(R.id.customToastText)).setText(string);
+        ((TextView) view.findViewById(R.id.customToastText)).setText(message);
         Toast toast = new Toast(this);
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -195,21 +195,21 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     public void Dialog_Complete() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int n = displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
         // The dialog is a square 7/8 of the screen width. For example, a width of 1080 gives 945
         // px.
-        int n2 = n - n / 8;
+        int dialogSize = screenWidth - screenWidth / 8;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.width = n2;
-        layoutParams.height = n2;
+        layoutParams.width = dialogSize;
+        layoutParams.height = dialogSize;
         layoutParams.gravity = Gravity.CENTER;
         // Immersive flags apply only from API 19. On older versions no flags are set.
-        int n3 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0;
+        int uiFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0;
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
         // The window is not focusable while it is shown, so the dialog keeps the hidden system
         // bars. The flag is cleared after show so the buttons can take input.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        dialog.getWindow().getDecorView().setSystemUiVisibility(n3);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(uiFlags);
         dialog.setContentView(R.layout.dialog_complete);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.next);
         ((FrameLayout) dialog.findViewById(R.id.bg_dialog)).setLayoutParams(layoutParams);
@@ -230,7 +230,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         });
         dialog.show();
         clickSoundPlayer.playSound(R.raw.game_end);
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     private void ResetAllPOintView() {
@@ -274,17 +274,17 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         isClick = true;
     }
 
-    private void WrongPointUpdateUI(int n, int n2) {
-        int n3 = wrongPointImage.getWidth() / 2;
+    private void WrongPointUpdateUI(int x, int y) {
+        int halfWidth = wrongPointImage.getWidth() / 2;
         wrongPointImage.setImageResource(R.drawable.cross);
-        float f = (float) (n - n3);
-        wrongPointImage.setX(f);
-        float f2 = (float) (n2 - wrongPointImage.getHeight() / 2);
-        wrongPointImage.setY(f2);
+        float left = x - halfWidth;
+        wrongPointImage.setX(left);
+        float top = y - wrongPointImage.getHeight() / 2;
+        wrongPointImage.setY(top);
         wrongPointImage.setVisibility(View.VISIBLE);
         wrongPointDiffImage.setImageResource(R.drawable.cross);
-        wrongPointDiffImage.setX(f);
-        wrongPointDiffImage.setY(f2);
+        wrongPointDiffImage.setX(left);
+        wrongPointDiffImage.setY(top);
         wrongPointDiffImage.setVisibility(View.VISIBLE);
         // The cross hides after two seconds, independently of any later taps.
         new Handler().postDelayed(new Runnable() {
@@ -300,7 +300,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         if (lives == 0) {
             // The gem dialog appears when the last life is lost. updateTapLife has no image for 0,
             // so the heart keeps its one-life image.
-            UseGemDialog(Boolean.valueOf(true));
+            UseGemDialog(true);
         }
     }
 
@@ -308,7 +308,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pop_in_low));
     }
 
-    private void correct(int n) {
+    private void correct(int difference) {
         if (hintImage.getVisibility() == View.VISIBLE) {
             hintImage.setVisibility(View.GONE);
             hintImageDiff.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         // the number of differences found, from 0 to 10.
         SetProgressImg(++MyPlayConstant.score);
         playsound(4);
-        switch (n) {
+        switch (difference) {
             default: {
                 break;
             }
@@ -378,10 +378,10 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         }
     }
 
-    private int extraDimen(int n) {
+    private int extraDimen(int size) {
         // Scales a size given for a 720-wide screen. For example, 100 becomes 150 on a 1080-wide
         // screen.
-        return Integer.valueOf((int) ((double) n * this.dis_width / 720.0));
+        return (int) (size * this.dis_width / 720.0);
     }
 
     /**
@@ -389,21 +389,14 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
      * matches.
      */
     private int getCurrentPicPosition() {
-        ArrayList<DifferenceGamePic> arrayList = this.getAllDownloadedImage();
-        int n = 0;
-        int n2 = 0;
-        int n3 = 0;
-        while (n2 < arrayList.size()) {
-            String string = arrayList.get(n2).getId();
-            String string2 = MyConstant.IMG_NAME;
-            n = n3;
-            if (string.equals(string2)) {
-                n = n2;
+        ArrayList<DifferenceGamePic> pictures = this.getAllDownloadedImage();
+        int position = 0;
+        for (int i = 0; i < pictures.size(); ++i) {
+            if (pictures.get(i).getId().equals(MyConstant.IMG_NAME)) {
+                position = i;
             }
-            ++n2;
-            n3 = n;
         }
-        return n3;
+        return position;
     }
 
     /**
@@ -430,11 +423,11 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * The asset XML is parsed again on every call. n must be a valid index into its image list. On
+     * The asset XML is parsed again on every call. index must be a valid index into its image list. On
      * a read or parser error, an empty list is returned.
      */
-    private ArrayList<DifferencePoints> getLocalPoints(int n) {
-        ArrayList<DifferencePoints> arrayList = new ArrayList<>();
+    private ArrayList<DifferencePoints> getLocalPoints(int index) {
+        ArrayList<DifferencePoints> points = new ArrayList<>();
         try {
             SAXParser sAXParser = SAXParserFactory.newInstance().newSAXParser();
             PointHandler pointHandler = new PointHandler();
@@ -443,49 +436,49 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
             }
             ArrayList<ImageModel> imgList = pointHandler.getImgList();
             if (imgList != null) {
-                return imgList.get(n).getPointData();
+                return imgList.get(index).getPointData();
             }
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
-            return arrayList;
-        } catch (ParserConfigurationException parserConfigurationException) {
-            parserConfigurationException.printStackTrace();
-            return arrayList;
-        } catch (SAXException sAXException) {
-            sAXException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return points;
+        } catch (ParserConfigurationException e) {
+            e.printStackTrace();
+            return points;
+        } catch (SAXException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return points;
     }
 
     private DifferenceGamePic getNextImage() {
-        ArrayList<DifferenceGamePic> arrayList = this.getAllDownloadedImage();
-        int n = this.getCurrentPicPosition() + 1;
+        ArrayList<DifferenceGamePic> pictures = this.getAllDownloadedImage();
+        int next = this.getCurrentPicPosition() + 1;
         // Past the last pair this wraps to the first. An empty list throws, so callers must check
         // for emptiness first.
-        if (n < arrayList.size()) {
-            return arrayList.get(n);
+        if (next < pictures.size()) {
+            return pictures.get(next);
         }
-        return arrayList.get(0);
+        return pictures.get(0);
     }
 
     private ArrayList<DifferencePoints> getPoints(String key) {
-        String string = this.getJSONData();
-        ArrayList<DifferencePoints> arrayList = new ArrayList<DifferencePoints>();
-        if (string != null) {
+        String json = this.getJSONData();
+        ArrayList<DifferencePoints> points = new ArrayList<DifferencePoints>();
+        if (json != null) {
             try {
                 // key is an image id such as "s_3.png". The file must hold a JSON object whose
                 // array under that key lists {x, y, w, h} in reference coordinates.
-                JSONArray jSONArray = new JSONObject(string).getJSONArray(key);
-                for (int i = 0; i < jSONArray.length(); ++i) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    arrayList.add(new DifferencePoints(i, jSONObject.getInt("x"), jSONObject.getInt("y"), jSONObject.getInt("w"), jSONObject.getInt("h")));
+                JSONArray pointArray = new JSONObject(json).getJSONArray(key);
+                for (int i = 0; i < pointArray.length(); ++i) {
+                    JSONObject point = pointArray.getJSONObject(i);
+                    points.add(new DifferencePoints(i, point.getInt("x"), point.getInt("y"), point.getInt("w"), point.getInt("h")));
                 }
-                return arrayList;
-            } catch (JSONException jSONException) {
-                jSONException.printStackTrace();
+                return points;
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
-        return arrayList;
+        return points;
     }
 
     private void hideNavigation() {
@@ -545,24 +538,24 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     /**
      * Only sound ids 1, 2, 4 and 5 play. Any other id, or sound turned off, plays nothing.
      */
-    public void playsound(int n) {
+    public void playsound(int sound) {
         if (!MyConstant.SOUND_SETTING) {
             return;
         }
-        if (n == 1) {
-            SoundManager.playSound((int) 1, (float) 1.0f);
+        if (sound == 1) {
+            SoundManager.playSound(1, 1.0f);
             return;
         }
-        if (n == 4) {
-            SoundManager.playSound((int) 4, (float) 1.0f);
+        if (sound == 4) {
+            SoundManager.playSound(4, 1.0f);
             return;
         }
-        if (n == 5) {
-            SoundManager.playSound((int) 5, (float) 1.0f);
+        if (sound == 5) {
+            SoundManager.playSound(5, 1.0f);
             return;
         }
-        if (n == 2) {
-            SoundManager.playSound((int) 2, (float) 1.0f);
+        if (sound == 2) {
+            SoundManager.playSound(2, 1.0f);
             return;
         }
     }
@@ -586,59 +579,59 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * n and n2 are raw view coordinates, used only to place the cross. n3 and n4 are reference
+     * viewX and viewY are raw view coordinates, used only to place the cross. x and y are reference
      * coordinates, used for the hit test. The first rectangle that contains the tap wins. Tapping
      * a difference already found does nothing and costs no life. A life is lost only when none of
      * the ten rectangles contains the tap.
      */
-    public void CheckCorrectPoint(int n, int n2, int n3, int n4) {
-        if (this.checkPoints(0, n3, n4)) {
+    public void CheckCorrectPoint(int viewX, int viewY, int x, int y) {
+        if (this.checkPoints(0, x, y)) {
             if (!MyPlayConstant.correct1) {
                 this.correct(1);
                 MyPlayConstant.correct1 = true;
             }
-        } else if (this.checkPoints(1, n3, n4)) {
+        } else if (this.checkPoints(1, x, y)) {
             if (!MyPlayConstant.correct2) {
                 this.correct(2);
                 MyPlayConstant.correct2 = true;
             }
-        } else if (this.checkPoints(2, n3, n4)) {
+        } else if (this.checkPoints(2, x, y)) {
             if (!MyPlayConstant.correct3) {
                 this.correct(3);
                 MyPlayConstant.correct3 = true;
             }
-        } else if (this.checkPoints(3, n3, n4)) {
+        } else if (this.checkPoints(3, x, y)) {
             if (!MyPlayConstant.correct4) {
                 this.correct(4);
                 MyPlayConstant.correct4 = true;
             }
-        } else if (this.checkPoints(4, n3, n4)) {
+        } else if (this.checkPoints(4, x, y)) {
             if (!MyPlayConstant.correct5) {
                 this.correct(5);
                 MyPlayConstant.correct5 = true;
             }
-        } else if (this.checkPoints(5, n3, n4)) {
+        } else if (this.checkPoints(5, x, y)) {
             if (!MyPlayConstant.correct6) {
                 this.correct(6);
                 MyPlayConstant.correct6 = true;
             }
-        } else if (this.checkPoints(6, n3, n4)) {
+        } else if (this.checkPoints(6, x, y)) {
             if (!MyPlayConstant.correct7) {
                 this.correct(7);
                 MyPlayConstant.correct7 = true;
             }
-        } else if (this.checkPoints(7, n3, n4)) {
+        } else if (this.checkPoints(7, x, y)) {
             if (!MyPlayConstant.correct8) {
                 this.correct(8);
                 MyPlayConstant.correct8 = true;
             }
-        } else if (this.checkPoints(8, n3, n4)) {
+        } else if (this.checkPoints(8, x, y)) {
             if (!MyPlayConstant.correct9) {
                 this.correct(9);
                 MyPlayConstant.correct9 = true;
             }
-        } else if (!this.checkPoints(9, n3, n4)) {
-            this.WrongPointUpdateUI(n, n2);
+        } else if (!this.checkPoints(9, x, y)) {
+            this.WrongPointUpdateUI(viewX, viewY);
             this.playsound(5);
         } else if (!MyPlayConstant.correct10) {
             this.correct(10);
@@ -690,29 +683,29 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         }
     }
 
-    public void NewCircleSize(int n, int n2, ImageView imageView, ImageView imageView2) {
+    public void NewCircleSize(int index, int multiplier, ImageView imageView, ImageView imageView2) {
         try {
-            DifferencePoints differencePoints = this.diffpointDataArrayList.get(n);
+            DifferencePoints differencePoints = this.diffpointDataArrayList.get(index);
             int extraDimen = 0, extraDimen2 = 0;
             // String.matches tests the whole string, so "hdpi" does not match "xhdpi". Each
             // density name falls into exactly one branch.
             if (!this.getDensityName().matches("xhdpi")) {
                 if (this.getDensityName().matches("hdpi")) {
-                    extraDimen = differencePoints.getWidth() + n2;
-                    extraDimen2 = differencePoints.getHeight() + n2;
+                    extraDimen = differencePoints.getWidth() + multiplier;
+                    extraDimen2 = differencePoints.getHeight() + multiplier;
                 } else if (this.getDensityName().matches("mdpi")) {
                     if (this.dis_width > 700.0) {
-                        extraDimen = differencePoints.getWidth() + n2;
-                        extraDimen2 = differencePoints.getHeight() + n2;
+                        extraDimen = differencePoints.getWidth() + multiplier;
+                        extraDimen2 = differencePoints.getHeight() + multiplier;
                     } else {
                         // On narrow mdpi screens the marker width is 0 and its height is only the
                         // multiplier.
-                        extraDimen2 = n2;
+                        extraDimen2 = multiplier;
                         extraDimen = 0;
                     }
                 } else {
-                    extraDimen = differencePoints.getWidth() + n2;
-                    extraDimen2 = differencePoints.getHeight() + n2;
+                    extraDimen = differencePoints.getWidth() + multiplier;
+                    extraDimen2 = differencePoints.getHeight() + multiplier;
                 }
             } else if (this.dis_width < 1080.0) {
                 extraDimen = differencePoints.getWidth() - 50;
@@ -780,10 +773,10 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     /**
      * A score past the last progress image leaves the current image in place.
      */
-    public void SetProgressImg(int n) {
+    public void SetProgressImg(int score) {
         try {
-            if (n < progressImageIds.length) {
-                Glide.with(this).load(progressImageIds[n]).thumbnail(0.5f).dontAnimate().into(progressScoreImage);
+            if (score < progressImageIds.length) {
+                Glide.with(this).load(progressImageIds[score]).thumbnail(0.5f).dontAnimate().into(progressScoreImage);
                 return;
             }
         } catch (Exception exception) {
@@ -803,7 +796,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         } else if (!MyPlayConstant.correct4) {
             setHint(3);
         } else if (!MyPlayConstant.correct5) {
-            setHint((int) 4);
+            setHint(4);
         } else if (!MyPlayConstant.correct6) {
             setHint(5);
         } else if (!MyPlayConstant.correct7) {
@@ -823,7 +816,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
             // so repeated calls at zero lives do not stack it.
             if (!this.gemDialog.isShowing()) {
                 this.gemDialog.show();
-                this.gemDialog.getWindow().clearFlags(8);
+                this.gemDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 this.pauseMainMusic();
                 this.playsound(3);
             }
@@ -873,45 +866,38 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         }
     }
 
-    public boolean checkPoints(int index, int n, int n2) {
+    public boolean checkPoints(int index, int x, int y) {
         // An empty list never matches. An index past the end throws, is caught, and also counts as
         // no match.
         if (this.diffpointDataArrayList.size() <= 0) {
             return false;
         }
         try {
-            DifferencePoints differencePoints = this.diffpointDataArrayList.get((int) index);
+            DifferencePoints differencePoints = this.diffpointDataArrayList.get(index);
             // The rectangle is centred on (x, y), with half-width and half-height from integer
             // division. For example, w = 51 gives a half-width of 25, so x = 100 spans 75 to 125.
             RectF rectF = new RectF((float) (differencePoints.getX() - differencePoints.getWidth() / 2), (float) (differencePoints.getY() - differencePoints.getHeight() / 2), (float) (differencePoints.getX() + differencePoints.getWidth() / 2), (float) (differencePoints.getY() + differencePoints.getHeight() / 2));
-            boolean bl = rectF.contains(n, n2);
-            return bl;
+            return rectF.contains(x, y);
         } catch (Exception exception) {
             return false;
         }
     }
 
-    public String checkifImageExists(String string) {
-        File file;
-        block2:
-        {
-            // Returns the absolute path inside the app's private "DifferenceGame" directory, or
-            // null if the file is absent.
-            file = new File(new ContextWrapper(this).getDir("DifferenceGame", Context.MODE_PRIVATE), string);
-            Log.d("ImagesActivity", " string " + (Object) file);
-            if (!file.exists()) break block2;
-            string = file.getAbsolutePath();
-            return string;
+    public String checkifImageExists(String name) {
+        // Returns the absolute path inside the app's private "DifferenceGame" directory, or null
+        // if the file is absent.
+        File file = new File(new ContextWrapper(this).getDir("DifferenceGame", Context.MODE_PRIVATE), name);
+        Log.d("ImagesActivity", " string " + file);
+        if (file.exists()) {
+            return file.getAbsolutePath();
         }
         return null;
     }
 
     public void fixSizes() {
         this.CircleImageMulti();
-        int n = this.s_img_id;
-        int n2 = 100;
         // Resizing runs only for ids below 100. Any failure leaves the marker sizes as they were.
-        if (n < n2) {
+        if (this.s_img_id < 100) {
             try {
                 this.NewCircleSize(0, this.C_IMG_MUL, correctPointOne, correctPointDiffOne);
                 this.NewCircleSize(1, this.C_IMG_MUL, correctPointTwo, correctPointDiffTwo);
@@ -932,59 +918,37 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     }
 
     public ArrayList<DifferenceGamePic> getAllDownloadedImage() {
-        ArrayList<DifferenceGamePic> arrayList = new ArrayList<>();
+        ArrayList<DifferenceGamePic> pictures = new ArrayList<>();
         SharedPreference sharedPreference = new SharedPreference("pref_name", "pref_key");
         // Downloaded pairs are numbered from 1 to the stored maximum. A number is kept only when
         // both s_i.png and s_di.png exist. Its id is the first file name, which is also the key in
         // the points JSON.
         for (int i = 1; i <= sharedPreference.getMaxPicture(this); ++i) {
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("s_");
-            stringBuilder.append(i);
-            stringBuilder.append(".png");
-            String string = this.checkifImageExists(stringBuilder.toString());
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("s_d");
-            stringBuilder2.append(i);
-            stringBuilder2.append(".png");
-            String string2 = this.checkifImageExists(stringBuilder2.toString());
-            if (string != null && string2 != null) {
-                StringBuilder stringBuilder3 = new StringBuilder();
-                stringBuilder3.append("s_");
-                stringBuilder3.append(i);
-                stringBuilder3.append(".png");
-                DifferenceGamePic differenceGamePic = new DifferenceGamePic(stringBuilder3.toString(), string, string2);
-                arrayList.add(differenceGamePic);
+            String picture = this.checkifImageExists("s_" + i + ".png");
+            String diffPicture = this.checkifImageExists("s_d" + i + ".png");
+            if (picture != null && diffPicture != null) {
+                pictures.add(new DifferenceGamePic("s_" + i + ".png", picture, diffPicture));
                 continue;
             }
-            StringBuilder stringBuilder4 = new StringBuilder();
-            stringBuilder4.append("path : ");
-            stringBuilder4.append(string2);
-            Log.d((String) "Download_Testing", (String) stringBuilder4.toString());
+            Log.d("Download_Testing", "path : " + diffPicture);
         }
-        return arrayList;
+        return pictures;
     }
 
     public String getJSONData() {
-        String string;
         try {
             File file = new File(new ContextWrapper(this).getDir("DifferenceGame", Context.MODE_PRIVATE), "Points.json");
             FileInputStream fileInputStream = new FileInputStream(file);
             // The whole file is read in one call, sized by available(). A missing file returns
             // null, and getPoints then yields an empty list.
-            byte[] arrby = new byte[fileInputStream.available()];
-            fileInputStream.read(arrby);
+            byte[] bytes = new byte[fileInputStream.available()];
+            fileInputStream.read(bytes);
             fileInputStream.close();
-            string = new String(arrby);
-            return string;
-        } catch (IOException iOException) {
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("Error in Reading: ");
-            stringBuilder.append(iOException.getLocalizedMessage());
-            Log.e((String) "TAG", (String) stringBuilder.toString());
-            string = null;
+            return new String(bytes);
+        } catch (IOException e) {
+            Log.e("TAG", "Error in Reading: " + e.getLocalizedMessage());
+            return null;
         }
-        return string;
     }
 
     public void init() {
@@ -1040,7 +1004,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         imageOneLayout.setOnTouchListener(this);
         imageOneDiffLayout.setOnTouchListener(this);
 
-        int n = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        int uiFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -1051,7 +1015,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         PlayDifferenceActivity.gemDialog.setCancelable(false);
         PlayDifferenceActivity.gemDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         PlayDifferenceActivity.gemDialog.getWindow().getDecorView()
-                .setSystemUiVisibility(n);
+                .setSystemUiVisibility(uiFlags);
         this.updateTapLife();
     }
 
@@ -1071,7 +1035,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_play_difference);
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake during play.
+        // The screen stays awake during play.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // mainMusicPlayer is still null at this point, so playback first starts from onResume.
         this.startMainMusic();
@@ -1092,9 +1056,8 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         SoundManager.initSounds(this);
         SoundManager.loadSounds();
         this.instializeMusic();
-        SharedPreference sharedPreference = this.sharedPref;
         // A stored counter is incremented on every creation of this activity.
-        sharedPreference.save(this, sharedPreference.getValue(this) + 1);
+        this.sharedPref.save(this, this.sharedPref.getValue(this) + 1);
         clickSoundPlayer = new MyMediaPlayer(this);
         Intent intent = this.getIntent();
         s_img_id = intent.getIntExtra("image_id", 0);
@@ -1125,7 +1088,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PlayDifferenceActivity.this.animateClicked(view);
-                PlayDifferenceActivity.this.playsound((int) 1);
+                PlayDifferenceActivity.this.playsound(1);
                 PlayDifferenceActivity.this.onBackPressed();
             }
         });
@@ -1139,7 +1102,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     }
 
     public void onResume() {
-        Log.d((String) "PlayDifferenceActivity", (String) "PlayDifferenceActivity resume :");
+        Log.d("PlayDifferenceActivity", "PlayDifferenceActivity resume :");
         this.startMainMusic();
         super.onResume();
         // The images and marker sizes are reapplied on every resume.
@@ -1151,17 +1114,17 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onStart() {
-        Log.d((String) "PlayDifferenceActivity", (String) "PlayDifferenceActivity start :");
+        Log.d("PlayDifferenceActivity", "PlayDifferenceActivity start :");
         super.onStart();
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
         PlayDifferenceActivity.adRequested = false;
-        int n = motionEvent.getActionMasked();
+        int action = motionEvent.getActionMasked();
         // Only ACTION_DOWN goes on to hit-testing. Up, move, cancel and outside are consumed so
         // that one tap is never scored twice.
-        if (n != 0) {
-            if (n != 1 && n != 2 && n != 3 && n != 4) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_MOVE && action != MotionEvent.ACTION_CANCEL && action != MotionEvent.ACTION_OUTSIDE) {
                 return super.onTouchEvent(motionEvent);
             }
             return true;
@@ -1169,15 +1132,15 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         if (!this.isClick) {
             return true;
         }
-        n = (int) motionEvent.getX();
-        int n2 = (int) motionEvent.getY();
+        int viewX = (int) motionEvent.getX();
+        int viewY = (int) motionEvent.getY();
         // Touches are mapped into the reference space that the point data uses. X is scaled to a
         // 1080-wide picture. Y is scaled to a 935-high picture over half the screen height, since
         // each picture fills half the screen. For example, on a 720x1280 screen a tap at (360,
         // 320) becomes (540, 467).
-        int n3 = (int) ((double) n / this.dis_width * 1080.0);
-        int n4 = (int) ((double) n2 / (this.dis_height / 2.0) * 935.0);
-        this.CheckCorrectPoint(n, n2, n3, n4);
+        int x = (int) (viewX / this.dis_width * 1080.0);
+        int y = (int) (viewY / (this.dis_height / 2.0) * 935.0);
+        this.CheckCorrectPoint(viewX, viewY, x, y);
         return true;
     }
 
@@ -1204,8 +1167,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     }
 
     public void startMainMusic() {
-        boolean bl = MyConstant.MUSIC_SETTING;
-        this.musicMuted = !bl;
+        this.musicMuted = !MyConstant.MUSIC_SETTING;
         // Starts only when music is enabled and the player is idle, so resuming never restarts a
         // track already playing.
         if (this.mainMusicPlayer != null && !this.mainMusicPlayer.isPlaying() && !this.musicMuted) {
