@@ -104,9 +104,9 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<DailyRewardAdapter.
     public DailyRewardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so match-width and wrap-height params are set by hand on the
         // next line.
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.daily_reward_item, (ViewGroup) null);
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        return new DailyRewardViewHolder(this, inflate);
+        View view = LayoutInflater.from(this.mContext).inflate(R.layout.daily_reward_item, null);
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        return new DailyRewardViewHolder(this, view);
     }
 
     public class DailyRewardViewHolder extends RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package com.mimelix.coloring.princess;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -73,16 +74,15 @@ public class DailyRewardDIalogActivity extends AppCompatActivity implements View
      * Each call builds its own RequestQueue. Max width and height 0 keep the server size. RGB_565
      * drops alpha to halve memory. On any error the dialog shows a no-internet toast and closes.
      */
-    private void downloadPicture(String str)
+    private void downloadPicture(final String imgName)
     {
-        final String imgName = str;
-        RequestQueue newRequestQueue = Volley.newRequestQueue(this);
-        newRequestQueue.add(new ImageRequest(this.file_url + this.pic_directory + "/" + str, new Response.Listener<Bitmap>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(new ImageRequest(this.file_url + this.pic_directory + "/" + imgName, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap bitmap) {
                 // If saving fails, savedPath is null and the dialog stays in its downloading state
                 // with the claim button hidden.
-                savedPath = saveBitmapToInternalStorage(bitmap, String.valueOf(imgName));
+                savedPath = saveBitmapToInternalStorage(bitmap, imgName);
                 Log.d("Download_Testing","path: "+savedPath );
                 if (savedPath != null)
                 {
@@ -120,7 +120,7 @@ public class DailyRewardDIalogActivity extends AppCompatActivity implements View
 
     private void initIds()
     {
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "ARLRDBD.TTF");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "ARLRDBD.TTF");
 
         claimButton = findViewById(R.id.claim);
         closeGiftImage = findViewById(R.id.close_gift);
@@ -131,13 +131,13 @@ public class DailyRewardDIalogActivity extends AppCompatActivity implements View
         pictureView.setScaleY(0.5f);
 
         downloadText = findViewById(R.id.txt_download);
-        downloadText.setTypeface(createFromAsset);
+        downloadText.setTypeface(typeface);
 
         messageText = findViewById(R.id.msg);
-        messageText.setTypeface(createFromAsset);
+        messageText.setTypeface(typeface);
 
         backButton = findViewById(R.id.back);
-        backButton.setTypeface(createFromAsset);
+        backButton.setTypeface(typeface);
         backButton.setOnClickListener(this);
 
         openGiftLayout = findViewById(R.id.open_gift);
@@ -153,15 +153,15 @@ public class DailyRewardDIalogActivity extends AppCompatActivity implements View
      */
     public String saveBitmapToInternalStorage(Bitmap bitmap,String imgName) {
         ContextWrapper contextWrapper = new ContextWrapper(this);
-        File file = new File(contextWrapper.getDir(this.pic_directory, 0), imgName);
+        File file = new File(contextWrapper.getDir(this.pic_directory, Context.MODE_PRIVATE), imgName);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             return file.getAbsolutePath();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return null;
         }
     }

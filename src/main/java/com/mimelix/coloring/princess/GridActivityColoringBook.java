@@ -217,8 +217,7 @@ public class GridActivityColoringBook extends Activity implements
 			File f[] = file.listFiles();
 			if(f != null && f.length >0){
 				for (int i=f.length-1;i>=0;i--) {
-					File f2 = f[i];
-					imagePaths.add(f2.getAbsolutePath());
+					imagePaths.add(f[i].getAbsolutePath());
 				}
 			}
 

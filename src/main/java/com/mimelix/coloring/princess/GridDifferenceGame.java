@@ -468,12 +468,12 @@ public class GridDifferenceGame extends Activity implements OnClickListener {
      * Overwrites Points.json completely, then stores the server count it belongs to. Write
      * failures are only logged and store nothing.
      */
-    public void saveJSONData(String str) {
+    public void saveJSONData(String json) {
         try {
             ContextWrapper cw = new ContextWrapper(this);
             String file_path = cw.getDir(dir, Context.MODE_PRIVATE) + "/" + fileName;
             FileWriter fw = new FileWriter(file_path);
-            fw.write(str);
+            fw.write(json);
             fw.flush();
             fw.close();
             preference.saveMaxPicture(this, maxPicture);

@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -53,8 +52,7 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
     }
 
     public void animateClicked(View view) {
-        Animation loadAnimation = AnimationUtils.loadAnimation(mContext, R.anim.pop_in_low);
-        view.startAnimation(loadAnimation);
+        view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.pop_in_low));
     }
 
     /**
@@ -113,11 +111,11 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
     }
 
 
-    private void openUrl(String str) {
+    private void openUrl(String url) {
         try {
             // Throws ActivityNotFoundException when no app handles the URI; it is logged and the
             // tap is ignored.
-            mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             Log.w("", "Android Market is not installed");
         }
@@ -261,10 +259,10 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
     @Override
     public ImageViewHolderGlow onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so layout params are set here: full width, wrapped height.
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.grid_layout_view_glow, null);
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        View view = LayoutInflater.from(mContext).inflate(R.layout.grid_layout_view_glow, null);
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
-        return new ImageViewHolderGlow(this, inflate);
+        return new ImageViewHolderGlow(this, view);
     }
 
 

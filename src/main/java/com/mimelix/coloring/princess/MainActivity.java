@@ -735,7 +735,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private String saveBitmapToInternalStorage(Bitmap bitmapImage, String name) {
-        File directory = new ContextWrapper(this).getDir(this.pic_directory, 0);
+        File directory = new ContextWrapper(this).getDir(this.pic_directory, Context.MODE_PRIVATE);
         File mypath = new File(directory, name);
         try {
             FileOutputStream fos = new FileOutputStream(mypath);
@@ -760,7 +760,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * getDir creates the directory if it is missing, so the call never fails for lack of it.
      */
     public String checkifImageExists(String imagename) {
-        File file = new File(new ContextWrapper(this).getDir(this.pic_directory, 0), imagename);
+        File file = new File(new ContextWrapper(this).getDir(this.pic_directory, Context.MODE_PRIVATE), imagename);
         Log.d("ImagesActivity", " string " + file);
         if (file.exists()) {
             return file.getAbsolutePath();
