@@ -91,9 +91,9 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<DailyRewardAdapter.
         dayRewardViewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyConstant.isLoading = true;
+                MyConstant.openedFromRewards = true;
                 MyConstant.selectedImageFromBitmap = getPicture(picturePaths.get(i));
-                MyConstant.isPaused = true;
+                MyConstant.pictureChosen = true;
                 MyConstant.movesMade = 0;
                 finishActivityOnItemSelect();
             }

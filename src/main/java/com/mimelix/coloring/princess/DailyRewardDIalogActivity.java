@@ -208,9 +208,9 @@ public class DailyRewardDIalogActivity extends AppCompatActivity implements View
                    preference.saveRewardClaimed(this, true);
                    preference.saveRewadUnlocked(this, preference.getRewadUnlocked(this) + 1);
                }
-               MyConstant.isLoading = true;
+               MyConstant.openedFromRewards = true;
                MyConstant.selectedImageFromBitmap = downloadedBitmap;
-               MyConstant.isPaused = true;
+               MyConstant.pictureChosen = true;
                MyConstant.movesMade = 0;
                startActivity(new Intent(DailyRewardDIalogActivity.this, DrawActivity.class));
             default:

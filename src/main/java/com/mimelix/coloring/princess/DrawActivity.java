@@ -207,12 +207,12 @@ public class DrawActivity extends Activity implements OnClickListener{
 
     public void brushSelectedOnClickButton() {
         // drawingTool 2 means the eraser is active (onClick sets it for R.id.eraser). Picking a
-        // swatch then switches back to the pen and restores hintsUsed from defaultTimeLimit, which
+        // swatch then switches back to the pen and restores toolSize from penSize, which
         // setBrushClick fills with the brush size. Any other value leaves the tool as it is.
         if (MyConstant.drawingTool == 2) {
             menuSelectedClick(PEN);
             MyConstant.drawingTool = 1;
-            MyConstant.hintsUsed = MyConstant.defaultTimeLimit;
+            MyConstant.toolSize = MyConstant.penSize;
             MyConstant.eraserOn = false;
         }
     }
@@ -269,7 +269,7 @@ public class DrawActivity extends Activity implements OnClickListener{
                 DrawActivity.useTexture = false;
                 // Picking a brush size always returns the bottom bar to plain colors.
                 setFillType(dr_layout_color,drawerViewColor,0, false);
-                MyConstant.selectedColumn = 0;
+                MyConstant.fillType = 0;
             }
         });
 
@@ -279,7 +279,7 @@ public class DrawActivity extends Activity implements OnClickListener{
                 setBrushClick(dr_layout_brush,drawerViewBrush,30);
                 DrawActivity.useTexture = false;
                 setFillType(dr_layout_color,drawerViewColor,0, false);
-                MyConstant.selectedColumn = 0;
+                MyConstant.fillType = 0;
             }
         });
 
@@ -289,7 +289,7 @@ public class DrawActivity extends Activity implements OnClickListener{
                 setBrushClick(dr_layout_brush,drawerViewBrush,40);
                 useTexture = false;
                 setFillType(dr_layout_color,drawerViewColor,0, false);
-                MyConstant.selectedColumn = 0;
+                MyConstant.fillType = 0;
             }
         });
 
@@ -340,7 +340,7 @@ public class DrawActivity extends Activity implements OnClickListener{
                 myDrawView.isDraw = true;
                 useTexture = false;
                 setFillType(dr_layout_color,drawerViewColor,0, false);
-                MyConstant.selectedColumn = 0;
+                MyConstant.fillType = 0;
             }
         });
 
@@ -352,7 +352,7 @@ public class DrawActivity extends Activity implements OnClickListener{
                 // Glitter (column 2) is also passed as a pattern, so its swatches go through
                 // setPattern like column 1.
                 setFillType(dr_layout_color,drawerViewColor,1,true);
-                MyConstant.selectedColumn = 1;
+                MyConstant.fillType = 1;
             }
         });
         ivColorSize3.setOnClickListener(new View.OnClickListener() {
@@ -361,7 +361,7 @@ public class DrawActivity extends Activity implements OnClickListener{
                 myDrawView.isDraw = true;
                 useTexture = false;
                 setFillType(dr_layout_color,drawerViewColor,2,true);
-                MyConstant.selectedColumn = 2;
+                MyConstant.fillType = 2;
                 DrawActivity.useTexture = false;
             }
         });
@@ -371,7 +371,7 @@ public class DrawActivity extends Activity implements OnClickListener{
                 // Textures are the only column that turns useTexture on; isPattern stays false.
                 useTexture = true;
                 setFillType(dr_layout_color,drawerViewColor,3,false);
-                MyConstant.selectedColumn = 3;
+                MyConstant.fillType = 3;
             }
         });
         dr_layout_color.addDrawerListener(new ActionBarDrawerToggle(this, dr_layout_color, null, com.qq.e.R.string.app_name, R.string.black_bat) {
@@ -416,7 +416,7 @@ public class DrawActivity extends Activity implements OnClickListener{
             // If CapturePhotoUtils.file is null this throws, and the catch only prints the trace,
             // so neither the share screen nor a grid opens.
             if(CapturePhotoUtils.file.getAbsolutePath() != null) {
-                MyConstant.isDirty = true;
+                MyConstant.drawScreenLeft = true;
                 mediaPlayer.StopMp();
                 mediaPlayer.playSound(R.raw.click);
                 Intent localIntent = new Intent(this, ShareUrArt.class);
@@ -437,12 +437,12 @@ public class DrawActivity extends Activity implements OnClickListener{
     }
     public void finishActivityNoSave() {
 
-        MyConstant.isDirty = true;
+        MyConstant.drawScreenLeft = true;
         mediaPlayer.StopMp();
         mediaPlayer.playSound(R.raw.click);
         finish();
-        // MyConstant.isLoading picks the next screen: the rewards grid or the coloring book grid.
-        if (MyConstant.isLoading)
+        // MyConstant.openedFromRewards picks the next screen: the rewards grid or the coloring book grid.
+        if (MyConstant.openedFromRewards)
             startActivity(new Intent(DrawActivity.this, GridRewardsActivity.class));
         else
             startActivity(new Intent(DrawActivity.this, GridActivityColoringBook.class));
@@ -571,7 +571,7 @@ public class DrawActivity extends Activity implements OnClickListener{
     }
 
     private void isBrushSelected() {
-        int i = MyConstant.selectedColumn;
+        int i = MyConstant.fillType;
         // Columns 1 and 2 (patterns, glitter) show the pen highlighted.
         if (i == 1 || i == 2) {
             this.pen.setImageResource(R.drawable.menu1pencil_sel);
@@ -698,7 +698,7 @@ public class DrawActivity extends Activity implements OnClickListener{
                 // instance.
                 finish();
                 MyConstant.isBackFromImageEditor = false;
-                MyConstant.isDirty = true;
+                MyConstant.drawScreenLeft = true;
                 MyConstant.isBackFromGlow = false;
                 CapturePhotoUtils.insertImage(DrawActivity.this, getContentResolver(), myDrawView.getDrawingCache(),
                         "drawing", "storage");
@@ -729,8 +729,8 @@ public class DrawActivity extends Activity implements OnClickListener{
         isdraweropenedBrush = false;
 
         // The brush size (20, 30 or 40 from the drawer) is kept here, and the pen copies it back
-        // into hintsUsed when it leaves the eraser.
-        MyConstant.defaultTimeLimit = brushSize;
+        // into toolSize when it leaves the eraser.
+        MyConstant.penSize = brushSize;
         MyConstant.eraserOn = false;
 
     }
@@ -740,7 +740,7 @@ public class DrawActivity extends Activity implements OnClickListener{
         dr_layout.closeDrawer(drawerView);
         // ispatternClicked is cleared first and set again just before the list is rebuilt, so
         // binds run with the new mode.
-        MyConstant.selectedColumn = id;
+        MyConstant.fillType = id;
         isdraweropenedColor = false;
         ispatternClicked = isPattern;
         refreshData(getFillTypeDate(id));
@@ -829,8 +829,8 @@ public class DrawActivity extends Activity implements OnClickListener{
     }
 
     public void insertBitmap() {
-        if (MyConstant.selectedImageFromBitmap != null && MyConstant.isPaused) {
-            MyConstant.isPaused = false;
+        if (MyConstant.selectedImageFromBitmap != null && MyConstant.pictureChosen) {
+            MyConstant.pictureChosen = false;
             insertKidBitmap(MyConstant.selectedImageFromBitmap);
         }
     }
@@ -854,13 +854,13 @@ public class DrawActivity extends Activity implements OnClickListener{
             if (MyConstant.selectedIndex != 5 && MyConstant.selectedIndex != 9) {
                 MyConstant.drawingTool = 0;
                 menuSelectedClick(PAINT);
-                MyConstant.hintsUsed = MyConstant.drawingTool;
+                MyConstant.toolSize = MyConstant.drawingTool;
                 MyConstant.eraserOn = false;
                 this.myDrawView.invalidate();
             }
             MyConstant.drawingTool = 1;
             menuSelectedClick(PEN);
-            MyConstant.hintsUsed = 0;
+            MyConstant.toolSize = 0;
             MyConstant.eraserOn = false;
             this.myDrawView.invalidate();
         } catch (Exception e1) {
@@ -891,7 +891,7 @@ public class DrawActivity extends Activity implements OnClickListener{
             // (column 0).
             if (DrawActivity.useTexture) {
                 DrawActivity.useTexture = false;
-                MyConstant.selectedColumn = 0;
+                MyConstant.fillType = 0;
                 setBottomColorLayout(getFillTypeDate(0));
                 ispatternClicked = false;
 
@@ -900,9 +900,9 @@ public class DrawActivity extends Activity implements OnClickListener{
             menuSelectedClick(ERASER);
             // Tool codes in MyConstant.drawingTool are 0 for the bucket, 1 for the pen, 2 for
             // the eraser, and -1 before any choice. eraserOn is true only while the eraser is
-            // on; in that state hintsUsed holds the eraser size.
+            // on; in that state toolSize holds the eraser size.
             MyConstant.drawingTool = 2;
-            MyConstant.hintsUsed = MyConstant.eraserSize;
+            MyConstant.toolSize = MyConstant.eraserSize;
             MyConstant.eraserOn = true;
             closeAllDrawer();
             this.isEraserSelected = true;
@@ -911,18 +911,18 @@ public class DrawActivity extends Activity implements OnClickListener{
             if (DrawActivity.useTexture) {
                 DrawActivity.useTexture = false;
                 ispatternClicked = false;
-                MyConstant.selectedColumn = 0;
+                MyConstant.fillType = 0;
             }
             menuSelectedClick(PAINT);
-            MyConstant.hintsUsed = MyConstant.drawingTool = 0;
+            MyConstant.toolSize = MyConstant.drawingTool = 0;
             MyConstant.eraserOn = false;
             closeAllDrawer();
             // The texture column (3) is never kept for the bucket or the pen; both fall back to
             // plain colors.
-            if (MyConstant.selectedColumn == 3) {
-                MyConstant.selectedColumn = 0;
+            if (MyConstant.fillType == 3) {
+                MyConstant.fillType = 0;
             }
-            refreshData(getFillTypeDate(MyConstant.selectedColumn));
+            refreshData(getFillTypeDate(MyConstant.fillType));
             if(this.isEraserSelected){
                 this.isEraserSelected = false;
             }
@@ -954,11 +954,11 @@ public class DrawActivity extends Activity implements OnClickListener{
                 isdraweropenedBrush = false;
             }
 
-            if (MyConstant.selectedColumn == 3) {
-                MyConstant.selectedColumn = 0;
+            if (MyConstant.fillType == 3) {
+                MyConstant.fillType = 0;
             }
 
-            refreshData(getFillTypeDate(MyConstant.selectedColumn));
+            refreshData(getFillTypeDate(MyConstant.fillType));
             if(this.isEraserSelected){
                 this.isEraserSelected = false;
             }
@@ -1018,7 +1018,7 @@ public class DrawActivity extends Activity implements OnClickListener{
         drawActivity = this;
         ispatternClicked = false;
         useTexture = false;
-        MyConstant.selectedColumn = 0;
+        MyConstant.fillType = 0;
         MyConstant.selectedPatternBitmap = null;
         if (sharedPreference == null)
             sharedPreference = new SharedPreference("pref_name", "pref_key");
@@ -1403,20 +1403,20 @@ public class DrawActivity extends Activity implements OnClickListener{
 
 
     public void setDefaultColor(){
-         MyConstant.currentIndex = ContextCompat.getColor(this, R.color.color2);
-         horizontal_recycler_view_frameview.setBackgroundColor(MyConstant.currentIndex);
-         leftTop.setBackgroundColor(MyConstant.currentIndex);
+         MyConstant.paintColor = ContextCompat.getColor(this, R.color.color2);
+         horizontal_recycler_view_frameview.setBackgroundColor(MyConstant.paintColor);
+         leftTop.setBackgroundColor(MyConstant.paintColor);
         turnEraserToBrush();
         // Same rule as refreshData: the last entry of the current column's list counts as
         // selected, e.g. 29 for the 30 colors.
-        this.row_index=getFillTypeDate(MyConstant.selectedColumn).size()-1;
+        this.row_index=getFillTypeDate(MyConstant.fillType).size()-1;
         this.horizontalAdapter.notifyDataSetChanged();
     }
     public void turnEraserToBrush(){
             //eraser to brush
             menuSelectedClick(1);
             MyConstant.drawingTool = 1;
-            MyConstant.hintsUsed = MyConstant.defaultTimeLimit;
+            MyConstant.toolSize = MyConstant.penSize;
             MyConstant.eraserOn = false;
     }
     /*-------------Bottom layout functions ends here-----------------------*/
@@ -1469,20 +1469,20 @@ public class DrawActivity extends Activity implements OnClickListener{
                     row_index =  position;
                     notifyDataSetChanged();
 
-                    // Texture mode wins over pattern mode. Only plain colors update currentIndex
+                    // Texture mode wins over pattern mode. Only plain colors update paintColor
                     // and the bar backgrounds.
                     if (DrawActivity.useTexture) {
                         DrawActivity.this.myDrawView.setTexture(HorizontalAdapter.this.data.get(position).getTxt());
-                        DrawActivity.this.leftTop.setBackgroundColor(MyConstant.currentIndex);
+                        DrawActivity.this.leftTop.setBackgroundColor(MyConstant.paintColor);
                     } else {
                         myDrawView.isDraw = true;
                         if (ispatternClicked) {
                             DrawActivity.this.myDrawView.setPattern(HorizontalAdapter.this.data.get(position).getTxt());
                         } else {
-                            MyConstant.currentIndex = ContextCompat.getColor(context, HorizontalAdapter.this.data.get(position).colorId);
-                            DrawActivity.this.myDrawView.setPathColor(MyConstant.currentIndex);
-                            DrawActivity.this.horizontal_recycler_view_frameview.setBackgroundColor(MyConstant.currentIndex);
-                            DrawActivity.this.leftTop.setBackgroundColor(MyConstant.currentIndex);
+                            MyConstant.paintColor = ContextCompat.getColor(context, HorizontalAdapter.this.data.get(position).colorId);
+                            DrawActivity.this.myDrawView.setPathColor(MyConstant.paintColor);
+                            DrawActivity.this.horizontal_recycler_view_frameview.setBackgroundColor(MyConstant.paintColor);
+                            DrawActivity.this.leftTop.setBackgroundColor(MyConstant.paintColor);
                         }
                     }
                 }
@@ -1503,14 +1503,14 @@ public class DrawActivity extends Activity implements OnClickListener{
                 if (MyConstant.eraserOn)
                     turnEraserToBrush();
                 if (DrawActivity.useTexture) {
-                    leftTop.setBackgroundColor(MyConstant.currentIndex);
+                    leftTop.setBackgroundColor(MyConstant.paintColor);
                 } else if (DrawActivity.ispatternClicked) {
                     myDrawView.setPattern(data.get(position).getTxt());
                 } else {
-                    MyConstant.currentIndex = ContextCompat.getColor(context, HorizontalAdapter.this.data.get(position).colorId);
-                    myDrawView.setPathColor(MyConstant.currentIndex);
-                    horizontal_recycler_view_frameview.setBackgroundColor(MyConstant.currentIndex);
-                    leftTop.setBackgroundColor(MyConstant.currentIndex);
+                    MyConstant.paintColor = ContextCompat.getColor(context, HorizontalAdapter.this.data.get(position).colorId);
+                    myDrawView.setPathColor(MyConstant.paintColor);
+                    horizontal_recycler_view_frameview.setBackgroundColor(MyConstant.paintColor);
+                    leftTop.setBackgroundColor(MyConstant.paintColor);
                 }
             }
         }

@@ -28,7 +28,7 @@ public class DrawActivityGlow extends DrawActivity {
 
     @Override
     public void finishActivityNoSave() {
-        MyConstant.isDirty = true;
+        MyConstant.drawScreenLeft = true;
         mediaPlayer.StopMp();
         mediaPlayer.playSound(R.raw.click);
         finish();

@@ -38,7 +38,7 @@ public class DrawerView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(MyConstant.cellPadding);
+        paint.setStrokeWidth(MyConstant.drawerViewStrokeWidth);
 
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         circlePaint.setColor(Color.BLACK);
@@ -105,7 +105,7 @@ public class DrawerView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         System.err.println("setDefaultColor  1 val onDraw::" + MyConstant.fillTolerance);
-        System.err.println("setDefaultColor  2 val onDraw::" + MyConstant.hintsUsed);
+        System.err.println("setDefaultColor  2 val onDraw::" + MyConstant.toolSize);
         System.err.println("setDefaultColor  3 val onDraw ::" + MyConstant.ratioPosition);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, bitmapPaint);
         canvas.drawPath(path, paint);

@@ -237,7 +237,7 @@ public class DrawingPicture extends View {
     }
 
     private void setDefaultBrushSize() {
-        MyConstant.defaultTimeLimit = 20;
+        MyConstant.penSize = 20;
         drawPaint.setStrokeWidth(20);
     }
 
@@ -411,19 +411,19 @@ public class DrawingPicture extends View {
                     // A zero drawingTool means fill mode, handled on release. Any other value
                     // draws strokes.
                     if (isDraw && MyConstant.drawingTool != 0) {
-                        drawPaint.setStrokeWidth(MyConstant.defaultTimeLimit);
+                        drawPaint.setStrokeWidth(MyConstant.penSize);
                         if (MyConstant.drawingTool == 2 || DrawActivity.ispatternClicked) {
-                            // In this mode strokes are plain white with width cellMargin, and the
+                            // In this mode strokes are plain white with width eraserStrokeWidth, and the
                             // pattern shader is dropped.
                             if (MyConstant.drawingTool == 2) {
                                 drawPaint.setShader(null);
                                 drawPaint.setColor(Color.WHITE);
-                                drawPaint.setStrokeWidth(MyConstant.cellMargin);
+                                drawPaint.setStrokeWidth(MyConstant.eraserStrokeWidth);
                             } else {
                                 drawPaint.setColor(Color.WHITE);
                             }
                         } else {
-                            setPathColor(MyConstant.currentIndex);
+                            setPathColor(MyConstant.paintColor);
                         }
 
                         drawPath.moveTo(eX, eY);
@@ -526,7 +526,7 @@ public class DrawingPicture extends View {
                                 // invalidate only schedules a redraw, so the pixels written back
                                 // after the fill still appear.
                                 invalidate();
-                                QueueLinearFloodFiller filler = new QueueLinearFloodFiller(oldColor, MyConstant.currentIndex);
+                                QueueLinearFloodFiller filler = new QueueLinearFloodFiller(oldColor, MyConstant.paintColor);
                                 filler.setTolerance(60);
                                 filler.floodFill((int) mX, (int) mY);
                                 canvasBitmap.setPixels(MyConstant.pixelColors, 0, MyConstant.maxBitmapWidth, 0, 0, MyConstant.maxBitmapWidth, MyConstant.maxBitmapHeight);
@@ -545,7 +545,7 @@ public class DrawingPicture extends View {
                         if (DrawActivity.useTexture) {
                             DrawActivity.useTexture = false;
                             isDraw = true;
-                            MyConstant.selectedColumn = 0;
+                            MyConstant.fillType = 0;
                             List<Data> list = drawActivity.getFillTypeDate(0);
                             drawActivity.setBottomColorLayout(list);
                             drawActivity.setDefaultColor();
@@ -640,7 +640,7 @@ public class DrawingPicture extends View {
             mStickers.clear();
             textureBitmap = null;
 
-            MyConstant.selectedColumn = 0;
+            MyConstant.fillType = 0;
             List<Data> list = drawActivity.getFillTypeDate(0);
             drawActivity.setBottomColorLayout(list);
             drawActivity.setDefaultColor();

@@ -270,7 +270,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                 if (ImageAdapter.this.clickable) {
                     ImageAdapter.this.disableClick();
                     ImageAdapter.this.animateClicked(v);
-                    MyConstant.isLoading = false;
+                    MyConstant.openedFromRewards = false;
                     try {
                         // The full-size bitmap is decoded before any branch runs, using the same
                         // split as binding: resource id below patternImages.length, file path from
@@ -287,7 +287,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                     }
 
                     // Not bought: the thresholds match the lock icon. A locked position stores the
-                    // bitmap, sets isPaused and resets movesMade, but does not open DrawActivity.
+                    // bitmap, sets pictureChosen and resets movesMade, but does not open DrawActivity.
                     // Position 0 opens DrawActivity without setting selectedImageFromBitmap.
                     // Position 8, and also 19 for indexes 1, 4, 5, 6, 7, 9 and 10, only shows the
                     // long-press hint. Any other unlocked position stores the bitmap and opens
@@ -296,7 +296,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         if (MyConstant.selectedIndex == 0) {
                             if (position >= 30) {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                             } else if (position == 0) {
                                 ImageAdapter.this.finishActivityOnItemSelect();
@@ -304,7 +304,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                                 ImageAdapter.this.checkMoreAppsClick(position);
                             } else {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                                 ImageAdapter.this.finishActivityOnItemSelect();
                             }
@@ -313,7 +313,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         if (MyConstant.selectedIndex == 1) {
                             if (position >= 30) {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                             } else if (position == 0) {
                                 ImageAdapter.this.finishActivityOnItemSelect();
@@ -321,7 +321,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                                 ImageAdapter.this.checkMoreAppsClick(position);
                             } else {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                                 ImageAdapter.this.finishActivityOnItemSelect();
                             }
@@ -331,7 +331,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         if (MyConstant.selectedIndex == 5) {
                             if (position >= 20) {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                             } else if (position == 0) {
                                 ImageAdapter.this.finishActivityOnItemSelect();
@@ -339,7 +339,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                                 ImageAdapter.this.checkMoreAppsClick(position);
                             } else {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                                 ImageAdapter.this.finishActivityOnItemSelect();
                             }
@@ -348,7 +348,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         if (MyConstant.selectedIndex == 8) {
                             if (position >= 11) {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                             } else if (position == 0) {
                                 ImageAdapter.this.finishActivityOnItemSelect();
@@ -356,7 +356,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                                 ImageAdapter.this.checkMoreAppsClick(position);
                             } else {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                                 ImageAdapter.this.finishActivityOnItemSelect();
                             }
@@ -364,7 +364,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         if (MyConstant.selectedIndex == 3) {
                             if (position >= 17) {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                             } else if (position == 0) {
                                 ImageAdapter.this.finishActivityOnItemSelect();
@@ -372,7 +372,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                                 ImageAdapter.this.checkMoreAppsClick(position);
                             } else {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                                 ImageAdapter.this.finishActivityOnItemSelect();
                             }
@@ -380,7 +380,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         if (MyConstant.selectedIndex == 7) {
                             if (position >= 26) {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                             } else if (position == 0) {
                                 ImageAdapter.this.finishActivityOnItemSelect();
@@ -388,7 +388,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                                 ImageAdapter.this.checkMoreAppsClick(position);
                             } else {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                                 ImageAdapter.this.finishActivityOnItemSelect();
                             }
@@ -396,7 +396,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         if (MyConstant.selectedIndex == 6) {
                             if (position >= 20) {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                             } else if (position == 0) {
                                 ImageAdapter.this.finishActivityOnItemSelect();
@@ -404,7 +404,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                                 ImageAdapter.this.checkMoreAppsClick(position);
                             } else {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                                 ImageAdapter.this.finishActivityOnItemSelect();
                             }
@@ -412,7 +412,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         if (MyConstant.selectedIndex == 4) {
                             if (position >= 20) {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                             } else if (position == 0) {
                                 ImageAdapter.this.finishActivityOnItemSelect();
@@ -420,7 +420,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                                 ImageAdapter.this.checkMoreAppsClick(position);
                             } else {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                                 ImageAdapter.this.finishActivityOnItemSelect();
                             }
@@ -428,7 +428,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         if (MyConstant.selectedIndex == 9) {
                             if (position >= 20) {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                             } else if (position == 0) {
                                 ImageAdapter.this.finishActivityOnItemSelect();
@@ -436,7 +436,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                                 ImageAdapter.this.checkMoreAppsClick(position);
                             } else {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                                 ImageAdapter.this.finishActivityOnItemSelect();
                             }
@@ -444,7 +444,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         if (MyConstant.selectedIndex == 10) {
                             if (position >= 26) {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                             } else if (position == 0) {
                                 ImageAdapter.this.finishActivityOnItemSelect();
@@ -452,7 +452,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                                 ImageAdapter.this.checkMoreAppsClick(position);
                             } else {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                                 ImageAdapter.this.finishActivityOnItemSelect();
                             }
@@ -468,7 +468,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                                 ImageAdapter.this.checkMoreAppsClick(position);
                             } else {
                                 MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                                MyConstant.isPaused = true;
+                                MyConstant.pictureChosen = true;
                                 MyConstant.movesMade = 0;
                                 ImageAdapter.this.finishActivityOnItemSelect();
                             }
@@ -476,7 +476,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                             ImageAdapter.this.checkMoreAppsClick(position);
                         } else {
                             MyConstant.selectedImageFromBitmap = ImageAdapter.this.selectedBitmap;
-                            MyConstant.isPaused = true;
+                            MyConstant.pictureChosen = true;
                             MyConstant.movesMade = 0;
                             ImageAdapter.this.finishActivityOnItemSelect();
                         }

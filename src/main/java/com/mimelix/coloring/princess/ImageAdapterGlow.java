@@ -202,7 +202,7 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
                             mediaPlayer.StopMp();
 
                             MyConstant.selectedImageFromBitmap = selectedBitmap;
-                            MyConstant.isPaused = true;
+                            MyConstant.pictureChosen = true;
                             MyConstant.movesMade = 0;
                         } else if (i == 0) {
 
@@ -216,7 +216,7 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
                         } else
                         {
                             MyConstant.selectedImageFromBitmap = selectedBitmap;
-                            MyConstant.isPaused = true;
+                            MyConstant.pictureChosen = true;
                             MyConstant.movesMade = 0;
                             finishActivityOnItemSelect();
                         }
@@ -229,7 +229,7 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
                             checkMoreAppsClick(i);
                         } else {
                             MyConstant.selectedImageFromBitmap = selectedBitmap;
-                            MyConstant.isPaused = true;
+                            MyConstant.pictureChosen = true;
                             MyConstant.movesMade = 0;
                             finishActivityOnItemSelect();
                         }

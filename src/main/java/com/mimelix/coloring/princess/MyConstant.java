@@ -52,7 +52,7 @@ public class MyConstant {
     public static int[] expPixels = null;
     static double displayRatio;
     static int fillTolerance, displayWidth, displayHeight;
-    static int currentIndex = 0;
+    static int paintColor = 0;
 
     static int randomAppIndex0, randomAppIndex1, randomAppIndex2, randomAppIndex3, randomAppIndex4, randomAppIndex5;
     static String randomAppLink0, randomAppLink1, randomAppLink2, randomAppLink3, randomAppLink4, randomAppLink5;
@@ -143,18 +143,18 @@ public class MyConstant {
     public static boolean correct9 = false;
     public static boolean correct10 = false;
 
-    static int hintsUsed = 0;
+    static int toolSize = 0;
     static int movesMade = 0;
     static int currentScore = 0;
-    static boolean isPaused = false;
-    static boolean isLoading = false;
-    static boolean isDirty = false;
+    static boolean pictureChosen = false;
+    static boolean openedFromRewards = false;
+    static boolean drawScreenLeft = false;
     static int defaultLives = 5;
-    static int defaultTimeLimit = 30;
+    static int penSize = 30;
     static boolean isRewarded = false;
     static int currentColor;
-    static int selectedRow;
-    static int selectedColumn;
+    static int differenceLevel;
+    static int fillType;
     static int[] pixelColors = null;
     static ArrayList<Integer> randomIndices = null;
 
@@ -491,8 +491,8 @@ public class MyConstant {
     static int maxBitmapHeight = 700;
 
     static int cellSize = 50;
-    static int cellPadding = 50;
-    static int cellMargin = 50;
+    static int drawerViewStrokeWidth = 50;
+    static int eraserStrokeWidth = 50;
 
     static int ratioPosition = 0;
     static int sizeChangeCount = 0;

@@ -504,10 +504,10 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     }
 
     public void loadNextLevel() {
-        // s_img_id and selectedRow advance together. Ids 0 to 9 use the bundled pictures and XML
+        // s_img_id and differenceLevel advance together. Ids 0 to 9 use the bundled pictures and XML
         // points. Id 10 uses the first downloaded pair. Later ids take the pair after IMG_NAME and
         // wrap to the start.
-        s_img_id = ++MyConstant.selectedRow;
+        s_img_id = ++MyConstant.differenceLevel;
         if (this.diffpointDataArrayList != null) {
             this.diffpointDataArrayList.clear();
         }
@@ -516,7 +516,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
             this.diffpointDataArrayList = this.getLocalPoints(s_img_id);
         } else if (this.getAllDownloadedImage().isEmpty()) {
             finish();
-        } else if (MyConstant.selectedRow <= 10) {
+        } else if (MyConstant.differenceLevel <= 10) {
             MyConstant.IMG_NAME = this.getAllDownloadedImage().get(0).getId();
             this.s_img_path = this.getAllDownloadedImage().get(0).getPicture();
             this.s_img_d_path = this.getAllDownloadedImage().get(0).getD_picture();
@@ -1062,7 +1062,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
         Intent intent = this.getIntent();
         s_img_id = intent.getIntExtra("image_id", 0);
         Log.d("PlayDifferenceActivity", "img id " + s_img_id);
-        MyConstant.selectedRow = s_img_id;
+        MyConstant.differenceLevel = s_img_id;
         this.s_img_path = intent.getStringExtra("image_1");
         this.s_img_d_path = intent.getStringExtra("image_2");
         // The first level's points come from the launching intent. Later levels load them in

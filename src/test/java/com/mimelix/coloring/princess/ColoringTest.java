@@ -126,7 +126,7 @@ public class ColoringTest {
         outline.setStrokeWidth(12);
         new Canvas(page).drawRect(90, 90, 210, 210, outline);
         MyConstant.selectedImageFromBitmap = page;
-        MyConstant.isPaused = true;
+        MyConstant.pictureChosen = true;
         MyConstant.selectedIndex = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         DrawActivity draw = Robolectric.buildActivity(screen).setup().get();
@@ -153,7 +153,7 @@ public class ColoringTest {
         tap(view, w / 2f, h / 2f);
         int inside = view.canvasBitmap.getPixel(w / 2, h / 2);
         assertNotEquals(before, inside);
-        assertEquals(MyConstant.currentIndex, inside);
+        assertEquals(MyConstant.paintColor, inside);
         assertNotEquals(inside, view.canvasBitmap.getPixel(2, 2));
     }
 
@@ -313,7 +313,7 @@ public class ColoringTest {
         pickSwatch(draw, 9); // c7_pink1
         draw.findViewById(R.id.pen).performClick();
         TestApp.stroke(view, w * 0.3f, h * 0.45f, w * 0.3f, h * 0.55f);
-        int pink = MyConstant.currentIndex;
+        int pink = MyConstant.paintColor;
         draw.findViewById(R.id.mPaint).performClick();
         tap(view, w * 0.9f, h * 0.5f);
         assertEquals(pink, screen(view).getPixel((int) (w * 0.3f), h / 2));

@@ -53,7 +53,7 @@ public class DailyRewardTest {
         claim.performClick();
         assertEquals(DrawActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         assertNotNull(MyConstant.selectedImageFromBitmap);
-        assertTrue(MyConstant.isLoading);
+        assertTrue(MyConstant.openedFromRewards);
         SharedPreference preference = new SharedPreference("pref_name", "pref_key");
         assertTrue(preference.getRewardClaimed(dialog));
         assertEquals(2, preference.getRewadUnlocked(dialog));

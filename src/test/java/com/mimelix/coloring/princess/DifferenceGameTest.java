@@ -157,7 +157,7 @@ public class DifferenceGameTest {
         Dialog complete = ShadowDialog.getLatestDialog();
         assertTrue(complete.isShowing());
         complete.findViewById(R.id.next).performClick();
-        assertEquals(1, MyConstant.selectedRow);
+        assertEquals(1, MyConstant.differenceLevel);
         assertEquals(10, points(play).size());
         assertEquals(View.INVISIBLE, play.findViewById(R.id.img_correct_point1).getVisibility());
         DifferencePoints first = points(play).get(0);
