@@ -73,7 +73,7 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<DailyRewardAdapter.
     }
 
     @Override
-    public void onBindViewHolder(DailyRewardViewHolder dayRewardViewHolder, final int i) {
+    public void onBindViewHolder(DailyRewardViewHolder dayRewardViewHolder, final int position) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Two cards per row, about a third of the screen tall: on 1080x1920 this gives 510 x 740
         // px.
@@ -83,7 +83,7 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<DailyRewardAdapter.
         layoutParams.setMargins(15,10,0,10);
         dayRewardViewHolder.parentLayout.setLayoutParams(layoutParams);
 
-        dayRewardViewHolder.picture.setImageBitmap(getPicture(picturePaths.get(i)));
+        dayRewardViewHolder.picture.setImageBitmap(getPicture(picturePaths.get(position)));
 
 
         // The path index is fixed at bind time. The file is decoded again on tap rather than
@@ -92,7 +92,7 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<DailyRewardAdapter.
             @Override
             public void onClick(View view) {
                 MyConstant.openedFromRewards = true;
-                MyConstant.selectedImageFromBitmap = getPicture(picturePaths.get(i));
+                MyConstant.selectedImageFromBitmap = getPicture(picturePaths.get(position));
                 MyConstant.pictureChosen = true;
                 MyConstant.movesMade = 0;
                 finishActivityOnItemSelect();
@@ -101,7 +101,7 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<DailyRewardAdapter.
     }
 
     @Override
-    public DailyRewardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DailyRewardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so match-width and wrap-height params are set by hand on the
         // next line.
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.daily_reward_item, null);

@@ -632,24 +632,24 @@ public class DrawActivity extends Activity implements OnClickListener{
      * Highlights one of the pen, eraser and bucket icons. BRUSH and ZOOM clear all three; any
      * other code leaves them as they are.
      */
-    private void menuSelectedClick(int i) {
-        if (i == PEN) {
+    private void menuSelectedClick(int tool) {
+        if (tool == PEN) {
             this.pen.setImageResource(R.drawable.menu1pencil_sel);
             this.eraser.setImageResource(R.drawable.menu4eraser);
             this.mPaint.setImageResource(R.drawable.menu3bucket);
-        } else if (i == BRUSH) {
+        } else if (tool == BRUSH) {
             this.pen.setImageResource(R.drawable.menu1pencil);
             this.eraser.setImageResource(R.drawable.menu4eraser);
             this.mPaint.setImageResource(R.drawable.menu3bucket);
-        } else if (i == ERASER) {
+        } else if (tool == ERASER) {
             this.pen.setImageResource(R.drawable.menu1pencil);
             this.eraser.setImageResource(R.drawable.menu4eraser_sel);
             this.mPaint.setImageResource(R.drawable.menu3bucket);
-        } else if (i == PAINT) {
+        } else if (tool == PAINT) {
             this.pen.setImageResource(R.drawable.menu1pencil);
             this.eraser.setImageResource(R.drawable.menu4eraser);
             this.mPaint.setImageResource(R.drawable.menu3bucket_sel);
-        } else if (i == ZOOM) {
+        } else if (tool == ZOOM) {
             this.pen.setImageResource(R.drawable.menu1pencil);
             this.eraser.setImageResource(R.drawable.menu4eraser);
             this.mPaint.setImageResource(R.drawable.menu3bucket);
@@ -1444,7 +1444,7 @@ public class DrawActivity extends Activity implements OnClickListener{
         }
 
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vertical_menu, viewGroup, false);
             MyViewHolder viewHolder = new MyViewHolder(v);

@@ -89,17 +89,17 @@ public class GridActivityColoringBookGlow extends Activity implements OnClickLis
     /**
      * Positions 8 and 19 only show a hint on tap. A long press on them opens a link instead.
      */
-    private void checkMoreAppsClick(int i) {
-        if (i == 8 || i == 19) {
+    private void checkMoreAppsClick(int position) {
+        if (position == 8 || position == 19) {
             Toast.makeText(this, R.string.longpress, Toast.LENGTH_LONG).show();
         }
     }
 
-    private void checkMoreAppsLongClick(int i) {
-        if (i == 8) {
+    private void checkMoreAppsLongClick(int position) {
+        if (position == 8) {
             openUrl(MyConstant.randomAppLink4);
         }
-        if (i == 19) {
+        if (position == 19) {
             openUrl(MyConstant.randomAppLink5);
         }
     }

@@ -68,21 +68,21 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
     }
 
     // Items 8 and 19 are "more apps" tiles; a short tap only shows a hint to long-press.
-    public void checkMoreAppsClick(int i) {
-        if (i == 8) {
+    public void checkMoreAppsClick(int position) {
+        if (position == 8) {
             Toast.makeText(mContext,R.string.longpress,Toast.LENGTH_LONG).show();
         }
-        if (i == 19) {
+        if (position == 19) {
             Toast.makeText(mContext,R.string.longpress,Toast.LENGTH_LONG).show();
 
         }
     }
 
-    public void checkMoreAppsLongClick(int i) {
-        if ((i == 8)) {
+    public void checkMoreAppsLongClick(int position) {
+        if ((position == 8)) {
             openUrl(MyConstant.randomAppLink4);
         }
-        if (i == 19) {
+        if (position == 19) {
             openUrl(MyConstant.randomAppLink5);
         }
     }
@@ -148,10 +148,10 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
     }
 
     @Override
-    public void onBindViewHolder(final ImageViewHolderGlow imageViewHolder, final int i) {
+    public void onBindViewHolder(final ImageViewHolderGlow imageViewHolder, final int position) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Two tiles per row, each a third of the height plus 100 px; on 1080x1920 that is 510x740
-        // px. Gravity 17 is CENTER.
+        // px.
         layoutParams.width = (screenWidth / 2) -30;
         layoutParams.height = (screenHeight / 3)+100;
         layoutParams.gravity = Gravity.CENTER;
@@ -159,12 +159,12 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
         imageViewHolder.frame.setLayoutParams(layoutParams);
         try {
             // Built-in patterns are stored as resource ids, later ones as file paths.
-            if (i < MyConstant.patternImages.length) {
-                imageViewHolder.insideImage.setImageResource(Integer.parseInt(items.get(i).trim()));
-                imageViewHolder.image.setImageResource(Integer.parseInt(items.get(i).trim()));
+            if (position < MyConstant.patternImages.length) {
+                imageViewHolder.insideImage.setImageResource(Integer.parseInt(items.get(position).trim()));
+                imageViewHolder.image.setImageResource(Integer.parseInt(items.get(position).trim()));
             } else {
-                imageViewHolder.insideImage.setImageBitmap(getPicture(items.get(i)));
-                imageViewHolder.image.setImageBitmap(getPicture(items.get(i)));
+                imageViewHolder.insideImage.setImageBitmap(getPicture(items.get(position)));
+                imageViewHolder.image.setImageBitmap(getPicture(items.get(position)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,7 +174,7 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
         // positions from 26 on show the lock.
         if (SharedPreference.getBuyChoise(mContext) != 0) {
             imageViewHolder.lockIcon.setVisibility(View.INVISIBLE);
-        } else if (i < 26) {
+        } else if (position < 26) {
 
             imageViewHolder.lockIcon.setVisibility(View.INVISIBLE);
         } else {
@@ -189,30 +189,30 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
                     disableClick();
 
                     animateClicked(view);
-                    Log.d("BITMAP_TEST", "source: " + items.get(i));
-                    if (i < MyConstant.patternImages.length) {
-                        selectedBitmap = BitmapFactory.decodeResource(mContext.getResources(), Integer.parseInt(items.get(i)));
-                    } else selectedBitmap = getPicture(items.get(i));
+                    Log.d("BITMAP_TEST", "source: " + items.get(position));
+                    if (position < MyConstant.patternImages.length) {
+                        selectedBitmap = BitmapFactory.decodeResource(mContext.getResources(), Integer.parseInt(items.get(position)));
+                    } else selectedBitmap = getPicture(items.get(position));
 
 
                     // Locked tiles (26 and above) only stop the music and store the bitmap; they
                     // do not open the drawing screen.
                     if (SharedPreference.getBuyChoise(mContext) == 0) {
-                        if (i > 25) {
+                        if (position > 25) {
                             mediaPlayer.StopMp();
 
                             MyConstant.selectedImageFromBitmap = selectedBitmap;
                             MyConstant.pictureChosen = true;
                             MyConstant.movesMade = 0;
-                        } else if (i == 0) {
+                        } else if (position == 0) {
 
                             // Position 0 opens the drawing screen without replacing
                             // selectedImageFromBitmap, so the previous selection stays.
                             finishActivityOnItemSelect();
-                        } else if (i == 8) {
-                            checkMoreAppsClick(i);
-                        } else if (i == 19) {
-                            checkMoreAppsClick(i);
+                        } else if (position == 8) {
+                            checkMoreAppsClick(position);
+                        } else if (position == 19) {
+                            checkMoreAppsClick(position);
                         } else
                         {
                             MyConstant.selectedImageFromBitmap = selectedBitmap;
@@ -221,12 +221,12 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
                             finishActivityOnItemSelect();
                         }
                     } else {
-                        if (i == 0) {
+                        if (position == 0) {
                             finishActivityOnItemSelect();
-                        } else if (i == 8) {
-                            checkMoreAppsClick(i);
-                        } else if (i == 19) {
-                            checkMoreAppsClick(i);
+                        } else if (position == 8) {
+                            checkMoreAppsClick(position);
+                        } else if (position == 19) {
+                            checkMoreAppsClick(position);
                         } else {
                             MyConstant.selectedImageFromBitmap = selectedBitmap;
                             MyConstant.pictureChosen = true;
@@ -248,7 +248,7 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
             public boolean onLongClick(View view) {
                  // Returning true consumes the long press, so onClick does not also fire on
                  // release.
-                 checkMoreAppsLongClick(i);
+                 checkMoreAppsLongClick(position);
 
                 return true;
 
@@ -257,7 +257,7 @@ public class ImageAdapterGlow extends RecyclerView.Adapter<ImageAdapterGlow.Imag
     }
 
     @Override
-    public ImageViewHolderGlow onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ImageViewHolderGlow onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so layout params are set here: full width, wrapped height.
         View view = LayoutInflater.from(mContext).inflate(R.layout.grid_layout_view_glow, null);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));

@@ -649,8 +649,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
     }
 
-    private void upFreeNum(int i) {
-        LocalShared.setFreeNum(LocalShared.getFreeNum() + i);
+    private void upFreeNum(int amount) {
+        LocalShared.setFreeNum(LocalShared.getFreeNum() + amount);
     }
 
     /**

@@ -91,7 +91,7 @@ public class StickerAdapter extends
     }
 
     @Override
-    public StickerViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+    public StickerViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType) {
         View view = LayoutInflater.from(mCtx).inflate(R.layout.sticker_list_item, null);
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
