@@ -419,11 +419,11 @@ public class DrawActivity extends Activity implements OnClickListener{
                 MyConstant.drawScreenLeft = true;
                 mediaPlayer.StopMp();
                 mediaPlayer.playSound(R.raw.click);
-                Intent localIntent = new Intent(this, ShareUrArt.class);
+                Intent intent = new Intent(this, ShareUrArt.class);
 
                 // ShareUrArt receives the saved file path under the "BitmapImage" key.
-                localIntent.putExtra("BitmapImage", CapturePhotoUtils.file.getAbsolutePath());
-                startActivity(localIntent);
+                intent.putExtra("BitmapImage", CapturePhotoUtils.file.getAbsolutePath());
+                startActivity(intent);
 
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
@@ -863,8 +863,8 @@ public class DrawActivity extends Activity implements OnClickListener{
             MyConstant.toolSize = 0;
             MyConstant.eraserOn = false;
             this.myDrawView.invalidate();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             finish();
         }
     }

@@ -346,9 +346,8 @@ public class DrawingPicture_ImgEdit extends View {
             drawPaint.setShader(null);
             canvas.drawPath(this.drawPath, this.drawPaint);
         }
-        Bitmap bitmap = this.textureBitmap;
-        if (bitmap != null) {
-            canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+        if (this.textureBitmap != null) {
+            canvas.drawBitmap(this.textureBitmap, 0.0f, 0.0f, null);
         }
         if (mStickers.size() > 0) {
             for (Sticker sticker : mStickers) {

@@ -341,8 +341,8 @@ public class GridActivityColoringBook extends Activity implements
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT){
 			file_url = ChangeBaseUrlInterceptor.rebase("http://studio-assets.example/wp-content/uploads/PrincessColoring/");
 		}else{

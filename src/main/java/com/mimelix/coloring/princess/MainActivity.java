@@ -51,7 +51,6 @@ import com.tumu.android.comm.utils.IAdFinishCallback;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Iterator;
 import android.content.res.Configuration;
 
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
@@ -290,7 +289,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                scrollView.scrollTo(0, ((Integer) animation.getAnimatedValue()).intValue());
+                scrollView.scrollTo(0, (Integer) animation.getAnimatedValue());
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -359,18 +358,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * null and save throws.
      */
     public static void openAppRating(Context context) {
-        Boolean flag = Boolean.valueOf(false);
+        boolean storeOpened = false;
         sharedPreference_never.save(context, 1);
         String url = context.getPackageName();
         Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + url));
-        Iterator it = context.getPackageManager().queryIntentActivities(i, 0).iterator();
-        while (true) {
-            if (!it.hasNext()) {
-                break;
-            }
-            ResolveInfo resolveInfo = (ResolveInfo) it.next();
+        for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(i, 0)) {
             // Only the Play Store app is targeted explicitly. If no resolver has that package,
-            // flag stays false and the https store page opens instead.
+            // storeOpened stays false and the https store page opens instead.
             if (resolveInfo.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {
                 ActivityInfo activity = resolveInfo.activityInfo;
                 ComponentName componentName = new ComponentName(activity.applicationInfo.packageName, activity.name);
@@ -379,11 +373,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 i.setComponent(componentName);
                 context.startActivity(i);
-                flag = Boolean.valueOf(true);
+                storeOpened = true;
                 break;
             }
         }
-        if (!flag.booleanValue()) {
+        if (!storeOpened) {
             // Fallback page for the same package, used when the market link has no Play Store
             // handler.
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + url)));

@@ -1145,8 +1145,7 @@ public class PlayDifferenceActivity extends AppCompatActivity implements View.On
     }
 
     public void pauseMainMusic() {
-        MediaPlayer mediaPlayer = this.mainMusicPlayer;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (this.mainMusicPlayer != null && this.mainMusicPlayer.isPlaying()) {
             this.mainMusicPlayer.pause();
         }
     }
