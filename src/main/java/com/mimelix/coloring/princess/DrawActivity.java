@@ -843,8 +843,8 @@ public class DrawActivity extends Activity implements OnClickListener{
             // becomes MyConstant.maxBitmapWidth, whatever the source size. A source with zero
             // width or height gives 0 * Infinity = NaN, which casts to 0, so the guard below skips
             // scaling.
-            newWidth = (int) ((((double)this.myDrawView.kidBitmap.getWidth()) * (((double) MyConstant.maxBitmapHeight) / ((double) this.myDrawView.kidBitmap.getWidth()))));
-            newHeight = (int) (((double) this.myDrawView.kidBitmap.getHeight()) * (((double) MyConstant.maxBitmapWidth) / ((double) this.myDrawView.kidBitmap.getHeight())));
+            newWidth = (int) (this.myDrawView.kidBitmap.getWidth() * ((double) MyConstant.maxBitmapHeight / this.myDrawView.kidBitmap.getWidth()));
+            newHeight = (int) (this.myDrawView.kidBitmap.getHeight() * ((double) MyConstant.maxBitmapWidth / this.myDrawView.kidBitmap.getHeight()));
             if (newHeight > 0 && newWidth > 0) {
                 this.myDrawView.kidBitmap = Bitmap.createScaledBitmap(this.myDrawView.kidBitmap, newWidth, newHeight, true);
                 this.myDrawView.setKidsImage();

@@ -109,13 +109,13 @@ public class DrawerView extends View {
         System.err.println("setDefaultColor  3 val onDraw ::" + MyConstant.ratioPosition);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, bitmapPaint);
         canvas.drawPath(path, paint);
-        // A black disc of radius zoomFactor under a white one at 90% leaves a ring. For example,
+        // A black disc of radius eraserRadius under a white one at 90% leaves a ring. For example,
         // radius 40 shows black from 36 to 40.
         if (drawEraser && !touchUp) {
             this.circlePaint.setColor(Color.BLACK);
-            canvas.drawCircle(MyConstant.floatOffsetX, MyConstant.floatOffsetY, MyConstant.zoomFactor,this. circlePaint);
+            canvas.drawCircle(MyConstant.eraserX, MyConstant.eraserY, MyConstant.eraserRadius, this.circlePaint);
             circlePaint.setColor(Color.WHITE);
-            canvas.drawCircle(MyConstant.floatOffsetX, MyConstant.floatOffsetY, (float) (((double)MyConstant.zoomFactor)*.90), circlePaint);
+            canvas.drawCircle(MyConstant.eraserX, MyConstant.eraserY, (float) (MyConstant.eraserRadius * .90), circlePaint);
         }
 
             // Drawn last so the outlines stay above the filled colors.
@@ -158,8 +158,8 @@ public class DrawerView extends View {
         System.err.println("boook ontouch called");
         float x = motionEvent.getX();
         float y = motionEvent.getY();
-        MyConstant.floatOffsetX = x;
-        MyConstant.floatOffsetY = y;
+        MyConstant.eraserX = x;
+        MyConstant.eraserY = y;
         this.mX = x;
         this.mY = y;
         // A finger past the view's edge has no pixel to fill.

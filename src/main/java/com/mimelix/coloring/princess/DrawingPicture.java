@@ -324,10 +324,10 @@ public class DrawingPicture extends View {
                 drawPaint.setShader(null);
                 circlePaint.setColor(Color.BLACK);
                 // The eraser cursor is a black disc with a white disc at 90% radius on top,
-                // leaving a ring 10% of zoomFactor wide.
-                canvas.drawCircle(MyConstant.floatOffsetX, MyConstant.floatOffsetY, MyConstant.zoomFactor, circlePaint);
+                // leaving a ring 10% of eraserRadius wide.
+                canvas.drawCircle(MyConstant.eraserX, MyConstant.eraserY, MyConstant.eraserRadius, circlePaint);
                 circlePaint.setColor(Color.WHITE);
-                canvas.drawCircle(MyConstant.floatOffsetX, MyConstant.floatOffsetY, (float) (MyConstant.zoomFactor * 0.9), circlePaint);
+                canvas.drawCircle(MyConstant.eraserX, MyConstant.eraserY, (float) (MyConstant.eraserRadius * 0.9), circlePaint);
 
             }
 
@@ -387,8 +387,8 @@ public class DrawingPicture extends View {
 
             // The touch point is stored globally, where dispatchDraw uses it to place the eraser
             // cursor.
-            MyConstant.floatOffsetX = eX;
-            MyConstant.floatOffsetY = eY;
+            MyConstant.eraserX = eX;
+            MyConstant.eraserY = eY;
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:// touch down
 

@@ -174,7 +174,7 @@ public void dispatchDraw(Canvas canvas)
         	circlePaint.setColor(Color.BLACK);
         	canvas.drawCircle(MyConstant.lastTouchX, MyConstant.lastTouchY, MyConstant.zoomViewEraserRadius, circlePaint);
         	circlePaint.setColor(Color.WHITE);
-	        canvas.drawCircle(MyConstant.lastTouchX, MyConstant.lastTouchY, (float) ((MyConstant.zoomViewEraserRadius)*.9), circlePaint);
+	        canvas.drawCircle(MyConstant.lastTouchX, MyConstant.lastTouchY, (float) (MyConstant.zoomViewEraserRadius * .9), circlePaint);
         }
         canvas.restore();
 				super.dispatchDraw(canvas);

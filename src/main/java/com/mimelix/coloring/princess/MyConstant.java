@@ -500,9 +500,9 @@ public class MyConstant {
     static boolean isReady;
 
 
-    static float floatOffsetX, floatOffsetY;
+    static float eraserX, eraserY;
     static boolean isRotating = false;
-    static float zoomFactor = 30f;
+    static float eraserRadius = 30f;
 
 
     public static final boolean SOUND_ON = true;
